@@ -1,0 +1,19 @@
+package main;
+
+import unnamed.CommandEvent;
+import unnamed.MenuCommand;
+
+final class CategoryBackCommand extends MenuCommand {
+
+	CategoryBackCommand(ChannelForm2 channelform2, String s) {
+		super(s);
+		categoryForm = channelform2;
+	}
+
+	public final void handleCommand(CommandEvent command) {
+		ChannelForm2.setWaiting(categoryForm, true);
+		ChannelForm2.getMainForm(categoryForm).FrmChannel.show();
+	}
+
+	private final ChannelForm2 categoryForm;
+}

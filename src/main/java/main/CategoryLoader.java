@@ -1,0 +1,103 @@
+package main;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
+
+import unnamed.BorderStyle;
+import unnamed.CategoryItem;
+import unnamed.ChoiceList;
+import unnamed.DisplayManager;
+import unnamed.Globals;
+import unnamed.ImageLabel;
+import unnamed.Picture;
+import unnamed.PopupDialog;
+import unnamed.ScreenTransition;
+import unnamed.TextLabel;
+import unnamed.XmlParser;
+
+final class CategoryLoader implements Runnable {
+
+	CategoryLoader(ChannelForm2 channelform2) {
+		categoryForm = channelform2;
+	}
+
+	public final void run() {
+		try
+		{
+			PopupDialog panel;
+			panel = new PopupDialog();
+
+			ChannelForm2.setDisplay(categoryForm, panel);
+			ChannelForm2.getDisplay(categoryForm).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 16759671));
+			ChannelForm2.getDisplay(categoryForm).setTransitionIn(ScreenTransition.create(1, true, 400));
+			ChannelForm2.getDisplay(categoryForm).setTransitionOut(ScreenTransition.create(1, false, 400));
+			TextLabel label = new TextLabel(Globals.loading);
+			ChannelForm2.getDisplay(categoryForm).addComponent(label);
+			ImageLabel waitcircle = new ImageLabel(Picture.load("/wait-circle.png"));
+			ChannelForm2.getDisplay(categoryForm).addComponent(waitcircle);
+			ChannelForm2.getDisplay(categoryForm).addCommand(new ChannelBackCommand2(this, Globals.cmdCancel));
+			int j = DisplayManager.getInstance().getDisplayHeight() - (ChannelForm2.getDisplay(categoryForm).getTitleComponent().getPreferredHeight() + ChannelForm2.getDisplay(categoryForm).getSoftButtonBar().getPreferredHeight() + waitcircle.getPreferredHeight());
+			j /= 2;
+			ChannelForm2.getDisplay(categoryForm).showPopup(j, j, 10, 10, true, false);
+			Globals.download((new StringBuffer(String.valueOf(String.valueOf(Globals.baseUrl)))).append("/Category/").append(categoryForm.currentChannel).append(".gz").toString(), true);
+			Globals.categories.removeAllElements();
+
+			ChannelForm2.setXmlStream(categoryForm, new ByteArrayInputStream(Globals.downloadedData));
+			InputStreamReader inputstreamreader;
+			inputstreamreader = new InputStreamReader(ChannelForm2.getXmlStream(categoryForm), "UTF-8");
+			XmlParser parser;
+			parser = new XmlParser();
+			parser.setInput(inputstreamreader);
+			parser.nextTag();
+			parser.require(2, null, "categories");
+
+			do
+			{
+				if(parser.nextTag() == 3)
+					break;
+				ChannelForm2.parseChannel(parser);
+			} while(true);
+			parser.require(3, null, "categories");
+			parser.next();
+			parser.require(1, null, null);
+		}
+		catch(Exception ex)
+		{
+			ChannelForm2.setWaiting(categoryForm, true);
+			ChannelForm2.getMainForm(categoryForm).FrmChannel.show();
+		}
+		finally
+		{
+			if(Globals.downloadedData==null)
+			{
+				Globals.showError(ChannelForm2.getMainForm(categoryForm).FrmChannel);
+				return;
+			}
+		}
+		ChannelForm2.setChannelList(categoryForm, (ChoiceList)null);
+		ChannelForm2.setChannelList(categoryForm, new ChoiceList());
+		for(int i = 0; i < Globals.categories.size(); i++)
+		{
+			CategoryItem categoryitem = null;
+			categoryitem = (CategoryItem)Globals.categories.elementAt(i);
+			if(categoryitem.channelId.equals(categoryForm.currentChannel))
+			{
+				categoryitem = (CategoryItem)Globals.categories.elementAt(i);
+				if(categoryitem.parentId.equals("0"))
+				{
+					ChannelForm2.getChannelList(categoryForm).addItem(categoryitem.name.toString());
+				}
+			}
+		}
+
+		ChannelForm2.getDisplay(categoryForm).dispose();
+		ChannelForm2.buildLayout(categoryForm);
+	}
+
+	static ChannelForm2 getCategoryForm(CategoryLoader loader)
+	{
+		return loader.categoryForm;
+	}
+
+	private final ChannelForm2 categoryForm;
+}

@@ -1,0 +1,19 @@
+package main;
+
+import unnamed.CommandEvent;
+import unnamed.MenuCommand;
+
+final class ChannelBackCommand extends MenuCommand {
+
+	ChannelBackCommand(ChannelForm channelform, String s) {
+		super(s);
+		channel = channelform;
+	}
+
+	public final void handleCommand(CommandEvent command) {
+		ChannelForm.setTransition(channel, true);
+		ChannelForm.getApp(channel).FrmMain.show();
+	}
+
+	private final ChannelForm channel;
+}

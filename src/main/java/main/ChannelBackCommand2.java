@@ -1,0 +1,19 @@
+package main;
+
+import unnamed.bo;
+
+final class ChannelBackCommand2 extends bo {
+
+    private final CategoryLoader loader;
+
+    ChannelBackCommand2(CategoryLoader channelloader, String s) {
+        super(s);
+        loader = channelloader;
+    }
+
+    public final void a(unnamed.t _event) {
+        ChannelForm2.getDisplay(CategoryLoader.getCategoryForm(loader)).x();
+        ChannelForm2.setWaiting(CategoryLoader.getCategoryForm(loader), true);
+        ChannelForm2.getMainForm(CategoryLoader.getCategoryForm(loader)).FrmChannel.w();
+    }
+}

@@ -1,0 +1,23 @@
+package main;
+
+import unnamed.CommandEvent;
+import unnamed.Globals;
+import unnamed.MenuCommand;
+
+final class ChannelCancelCommand extends MenuCommand {
+
+	ChannelCancelCommand(ChannelLoader channelloader, String s) {
+		super(s);
+		loader = channelloader;
+	}
+
+	public final void handleCommand(CommandEvent command) {
+		ChannelForm.getScreen(ChannelLoader.getChannelForm(loader)).dispose();
+		ChannelForm.setTransition(ChannelLoader.getChannelForm(loader), true);
+		Globals.downloadConnection=null;
+		Globals.downloadStream=null;
+		ChannelForm.getApp(ChannelLoader.getChannelForm(loader)).FrmMain.show();
+	}
+
+	private final ChannelLoader loader;
+}

@@ -1,0 +1,184 @@
+package main;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
+import unnamed.AppForm;
+import unnamed.ChannelItem;
+import unnamed.ChoiceList;
+import unnamed.CommandEvent;
+import unnamed.CommandListener;
+import unnamed.DisplayManager;
+import unnamed.Globals;
+import unnamed.ItemRenderer;
+import unnamed.MenuCommand;
+import unnamed.PopupDialog;
+import unnamed.RegionLayout;
+import unnamed.ScreenTransition;
+import unnamed.Size;
+import unnamed.XmlParseException;
+import unnamed.XmlParser;
+
+public final class ChannelForm extends AppForm
+	implements CommandListener {
+
+	private void applyTransition(boolean flag) {
+		setTransitionOut(ScreenTransition.create(0, flag, 500));
+	}
+
+	public ChannelForm(docbaodidong docbaodidong2) {
+		channelList = null;
+		app = docbaodidong2;
+	}
+
+	private void buildUi() {
+		Globals.mode = 0;
+		setTitle(Globals.channelTitle);
+		setLayout(
+				new RegionLayout());
+		setScrollable(true);
+		channelList.setItemRenderer(
+				new ItemRenderer());
+		channelList.setSmoothScrolling(false);
+		channelList.setWrapAround(true);
+		channelList.setItemGap(0);
+		channelList.setFixedSelection(0);
+		channelList.setItemSize(
+				new Size(10, 10));
+		channelList.setOrientation(1);
+		getTitleComponent().setFocusable(false);
+		channelList.addCommandListener(this);
+		removeAll();
+		resetLayout();
+		getStyle().setPadding(0, 0, 0, 0);
+		getStyle().setMargin(0, 0, 0, 0);
+		placeComponent("Center", channelList);
+		setFocused(channelList);
+
+		removeAllCommands();
+		categoryCommand = new CategorySelectCommand(this, Globals.cmdOk);
+		addCommand(categoryCommand);
+		backCommand = new ChannelBackCommand(this, Globals.cmdBack);
+		addCommand(backCommand);
+		setBackCommand(backCommand);
+		show();
+	}
+
+	public final void showChannels() {
+		Globals.channels.removeAllElements();
+		DisplayManager.getInstance().runTask(new ChannelLoader(this));
+
+	}
+
+	public final void handleKey(int i) {
+		switch (DisplayManager.getInstance().getGameAction(i)) {
+		case 2:
+			applyTransition(true);
+			app.FrmMain.show();
+			break;
+		case 5:
+			Globals.channelTitle =(String)channelList.getSelectedItem();
+			int index = channelList.getSelectedIndex();
+			applyTransition(false);
+			app.FrmCategory.currentChannel = ((ChannelItem) Globals.channels.elementAt(index)).id;
+			app.FrmCategory.onShow();
+
+			break;
+		default:
+			super.handleKey(i);
+		}
+	}
+
+	static void parseChannels(XmlParser parser) {
+		String s;
+		try {
+			parser.require(2, null, "item");
+			s = null;
+			String s1 = null;
+			do {
+				if (parser.nextTag() == 3) {
+					break;
+				}
+				parser.require(2, null, null);
+				String s2 = parser.getName();
+				String s3 = parser.nextText();
+				if (s2.equals("id"))
+					s = s3;
+				else if (s2.equals("name"))
+					s1 = s3;
+				parser.require(3, null, s2);
+			} while (true);
+			parser.require(3, null, "item");
+			if (s != null) {
+				if(Globals.channelStore.get(s).value.equals("true")||Globals.channelStore.get(s).value.equals(""))
+				{
+				ChannelItem channel = new ChannelItem(s, s1);
+				Globals.channels.addElement(channel);
+				}
+
+			}
+		} catch (XmlParseException xmlpullparserexception) {
+
+		} catch (IOException ioexception) {
+		}
+	}
+
+	public final void handleCommand(CommandEvent command) {
+		if (command.getSource() == channelList) {
+			Globals.channelTitle = (String) channelList.getSelectedItem();
+			int i = channelList.getSelectedIndex();
+			applyTransition(false);
+			app.FrmCategory.currentChannel = ((ChannelItem) Globals.channels.elementAt(i))
+					.id;
+			app.FrmCategory.onShow();
+		}
+	}
+
+	private PopupDialog screen;
+	private ChoiceList channelList;
+	private ByteArrayInputStream data;
+	private MenuCommand categoryCommand;
+	private MenuCommand backCommand;
+
+	static PopupDialog setScreen(ChannelForm channelform, PopupDialog panel) {
+		channelform.screen = panel;
+		return panel;
+	}
+
+	static PopupDialog getScreen(ChannelForm channelform) {
+		return channelform.screen;
+	}
+
+	static void setTransition(ChannelForm channelform, boolean flag) {
+		channelform.applyTransition(flag);
+	}
+
+	static docbaodidong getApp(ChannelForm channelform) {
+		return channelform.app;
+	}
+
+	private docbaodidong app;
+
+	static ByteArrayInputStream setData(ChannelForm channelform,
+			ByteArrayInputStream bytearrayinputstream) {
+		channelform.data = bytearrayinputstream;
+		return bytearrayinputstream;
+	}
+
+	static ByteArrayInputStream getData(ChannelForm channelform) {
+		return channelform.data;
+	}
+
+	static ChoiceList setChannelList(ChannelForm channelform, ChoiceList group) {
+		channelform.channelList = group;
+		return group;
+	}
+
+	static ChoiceList getChannelList(ChannelForm channelform) {
+		return channelform.channelList;
+	}
+
+	static void initUi(ChannelForm channelform) {
+		channelform.buildUi();
+	}
+}

@@ -1,0 +1,97 @@
+package main;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
+
+import unnamed.BorderStyle;
+import unnamed.ChannelItem;
+import unnamed.ChoiceList;
+import unnamed.DisplayManager;
+import unnamed.Globals;
+import unnamed.ImageLabel;
+import unnamed.Picture;
+import unnamed.PopupDialog;
+import unnamed.ScreenTransition;
+import unnamed.TextLabel;
+import unnamed.XmlParser;
+
+// Shows a wait dialog, then downloads and parses the channel list.
+final class ChannelLoader implements Runnable {
+
+	ChannelLoader(ChannelForm channelform) {
+		channelForm = channelform;
+	}
+
+	public final void run() {
+		try {
+		PopupDialog panel;
+		panel = new PopupDialog();
+		ChannelForm.setScreen(channelForm, panel);
+		ChannelForm.getScreen(channelForm).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 16759671));
+		ChannelForm.getScreen(channelForm).setTransitionIn(ScreenTransition.create(1, true, 400));
+		ChannelForm.getScreen(channelForm).setTransitionOut(ScreenTransition.create(1, false, 400));
+		TextLabel splashmessage = new TextLabel(Globals.loading);
+		ChannelForm.getScreen(channelForm).addComponent(splashmessage);
+		ImageLabel waitcircle = new ImageLabel(Picture.load("/wait-circle.png"));
+		ChannelForm.getScreen(channelForm).addComponent(waitcircle);
+		ChannelForm.getScreen(channelForm).addCommand(new ChannelCancelCommand(this, Globals.cmdCancel));
+		int width = DisplayManager.getInstance().getDisplayHeight();
+		int height = (width -
+			(ChannelForm.getScreen(channelForm).getTitleComponent().getPreferredHeight() +
+			ChannelForm.getScreen(channelForm).getSoftButtonBar().getPreferredHeight() +
+			waitcircle.getPreferredHeight()));
+		height /= 2;
+		ChannelForm.getScreen(channelForm).showPopup(height, height, 10, 10, false, false);
+
+		Globals.download((new StringBuffer(String.valueOf(String.valueOf(Globals.baseUrl)))).append("/Channel/channel.gz").toString(), true);
+		Globals.channels.removeAllElements();
+		ChannelForm.setData(channelForm, new ByteArrayInputStream(Globals.downloadedData));
+		InputStreamReader inputstreamreader;
+		inputstreamreader = new InputStreamReader(ChannelForm.getData(channelForm), "UTF-8");
+		XmlParser parser;
+		parser = new XmlParser();
+		parser.setInput(inputstreamreader);
+		parser.nextTag();
+		parser.require(2, null, "channels");
+		do
+		{
+			if(parser.nextTag() == 3)
+				break;
+			ChannelForm.parseChannels(parser);
+		} while(true);
+		parser.require(3, null, "channels");
+		parser.next();
+		parser.require(1, null, null);
+
+		ChannelForm.setChannelList(channelForm, (ChoiceList)null);
+		ChannelForm.setChannelList(channelForm, new ChoiceList());
+		for(int i = 0; i < Globals.channels.size(); i++)
+		{
+			ChannelItem channel;
+			channel = (ChannelItem)Globals.channels.elementAt(i);
+			ChannelForm.getChannelList(channelForm).addItem(channel.name);
+		}
+		}
+		catch(Exception ex)
+		{
+			ChannelForm.setTransition(channelForm, true);
+			ChannelForm.getApp(channelForm).FrmMain.show();
+		}
+		finally
+		{
+			ChannelForm.getScreen(channelForm).dispose();
+			if(Globals.downloadedData==null)
+			{
+				Globals.showError(ChannelForm.getApp(channelForm).FrmMain);
+				return;
+			}
+			ChannelForm.initUi(channelForm);
+		}
+	}
+
+	static ChannelForm getChannelForm(ChannelLoader loader)
+	{
+		return loader.channelForm;
+	}
+	private final ChannelForm channelForm;
+}

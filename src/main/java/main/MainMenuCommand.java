@@ -1,0 +1,41 @@
+package main;
+
+import unnamed.CommandEvent;
+import unnamed.Globals;
+import unnamed.MenuCommand;
+
+final class MainMenuCommand extends MenuCommand {
+
+	MainMenuCommand(MainMenuForm mainmenuform, String s) {
+		super(s);
+		mainForm = mainmenuform;
+	}
+
+	public final void handleCommand(CommandEvent command) {
+		int i;
+		if ((i = MainMenuForm.getMenuList(mainForm).getSelectedIndex()) == 0)
+		{
+			MainMenuForm.updateWait(mainForm, false);
+			Globals.mode = 0;
+			MainMenuForm.getOwner(mainForm).FrmChannel.showChannels();
+		} else
+		if (i == 1)
+		{
+			MainMenuForm.updateWait(mainForm, false);
+			Globals.mode = Globals.subjectMode;
+			MainMenuForm.getOwner(mainForm).FrmSubject.showSubjects();
+		} else
+		if (i == 2)
+		{
+			MainMenuForm.updateWait(mainForm, false);
+			MainMenuForm.getOwner(mainForm).FrmChoose.loadCategories();
+		} else
+		if (i == 3)
+			Globals.showMessage(MainMenuForm.getOwner(mainForm), MainMenuForm.getOwner(mainForm).FrmMain, Globals.mainHelp, Globals.strHelp);
+		else
+		if (i == 4)
+			Globals.showMessage(MainMenuForm.getOwner(mainForm), MainMenuForm.getOwner(mainForm).FrmMain, Globals.mainIntroduction, Globals.strIntro);
+	}
+
+	private final MainMenuForm mainForm;
+}

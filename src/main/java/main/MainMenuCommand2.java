@@ -1,0 +1,22 @@
+package main;
+
+import unnamed.bo;
+
+final class MainMenuCommand2 extends bo {
+
+	private final ChannelLoader2 loader;
+
+	MainMenuCommand2(ChannelLoader2 loader, String label) {
+		super(label);
+		this.loader = loader;
+	}
+
+	public final void a(unnamed.t event) {
+		CategoryForm.getDisplay(ChannelLoader2.getLoaderForm(this.loader))
+				.x();
+		CategoryForm.setWaiting(
+				ChannelLoader2.getLoaderForm(this.loader), true);
+		CategoryForm.getMainForm(
+				ChannelLoader2.getLoaderForm(this.loader)).FrmMain.w();
+	}
+}

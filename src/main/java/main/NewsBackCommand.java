@@ -1,0 +1,22 @@
+package main;
+
+import unnamed.bo;
+
+final class NewsBackCommand extends bo
+{
+    private final NewsListForm form;
+
+    public final void a(unnamed.t _event)
+    {
+        NewsListForm.updateWait(form,  true);
+        // Hiểu thị lại danh sách tiêu đề tin
+        NewsListForm.getOwner(form).FrmNews.c(NewsListForm.getOwner(form).FrmNews.newsMenu);
+        NewsListForm.getOwner(form).FrmNews.w();
+    }
+
+    NewsBackCommand(NewsListForm newscateaddlistform, String s)
+    {
+        super(s);
+        form = newscateaddlistform;
+    }
+}

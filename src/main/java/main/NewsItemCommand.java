@@ -1,0 +1,27 @@
+package main;
+
+import unnamed.CommandEvent;
+import unnamed.Globals;
+import unnamed.MenuCommand;
+import unnamed.NewsItem;
+
+final class NewsItemCommand extends MenuCommand {
+
+	NewsItemCommand(NewsForm newsform, String s) {
+		super(s);
+		newsListForm = newsform;
+	}
+
+	public final void handleCommand(CommandEvent command) {
+		int i;
+		i = newsListForm.newsMenu.getSelectedIndex();
+		NewsForm.setSelectedItem(newsListForm, (NewsItem)Globals.newsItems.elementAt(i));
+		NewsForm.setWaiting(newsListForm, false);
+		NewsForm.getOwner(newsListForm).FrmNewsDescription.link = NewsForm.getSelectedItem(newsListForm).link;
+		NewsForm.getOwner(newsListForm).FrmNewsDescription.title = NewsForm.getSelectedItem(newsListForm).title;
+		NewsForm.getOwner(newsListForm).FrmNewsDescription.body = NewsForm.getSelectedItem(newsListForm).body;
+		NewsForm.getOwner(newsListForm).FrmNewsDescription.showArticle();
+	}
+
+	private final NewsForm newsListForm;
+}

@@ -1,0 +1,28 @@
+package main;
+
+import unnamed.CommandEvent;
+import unnamed.Globals;
+import unnamed.MenuCommand;
+
+final class NewsListBackCommand extends MenuCommand {
+
+	NewsListBackCommand(NewsForm newsform, String s) {
+		super(s);
+		newsListForm = newsform;
+	}
+
+	public final void handleCommand(CommandEvent command) {
+		NewsForm.setWaiting(newsListForm, true);
+		switch(Globals.mode)
+		{
+		case 0:
+			NewsForm.getOwner(newsListForm).FrmCategory.show();
+			break;
+		case 1:
+			NewsForm.getOwner(newsListForm).FrmSubject.show();
+			break;
+		}
+	}
+
+	private final NewsForm newsListForm;
+}

@@ -1,0 +1,20 @@
+package main;
+
+import unnamed.CommandEvent;
+import unnamed.MenuCommand;
+
+final class SubjectBackCommand extends MenuCommand {
+
+	SubjectBackCommand(SubjectLoader subjectloader, String s) {
+		super(s);
+		loader = subjectloader;
+	}
+
+	public final void handleCommand(CommandEvent command) {
+		SubjectForm.getDisplay(SubjectLoader.getForm(loader)).dispose();
+		SubjectForm.setWaiting(SubjectLoader.getForm(loader), true);
+		SubjectForm.getOwner(SubjectLoader.getForm(loader)).FrmMain.show();
+	}
+
+	private final SubjectLoader loader;
+}

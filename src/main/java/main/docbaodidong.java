@@ -1,0 +1,170 @@
+package main;
+
+import java.io.IOException;
+import java.util.Hashtable;
+
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.AppForm;
+import unnamed.BorderStyle;
+import unnamed.DisplayManager;
+import unnamed.Globals;
+import unnamed.LogoPanel;
+import unnamed.PopupDialog;
+import unnamed.ResourceFile;
+import unnamed.ScreenTransition;
+import unnamed.SettingsStore;
+import unnamed.TextBlock;
+import unnamed.ThemeManager;
+
+public class docbaodidong extends MIDlet {
+
+	public docbaodidong() {
+		resourceBundle = null;
+		FrmMain = null;
+		FrmChannel = null;
+		FrmCategory = null;
+		FrmNews = null;
+		FrmNewsDescription = null;
+		FrmNewsDetail = null;
+		FrmSubject = null;
+		FrmChoose = null;
+	}
+
+	public void startApp() {
+		DisplayManager.init(this);
+
+		try {
+			resourceBundle = ResourceFile
+					.open("/docbaodidongj2me.res");
+			ThemeManager.getInstance().applyTheme(
+					resourceBundle.getTheme(resourceBundle.getThemeNames()[0]));
+		} catch (IOException _ex) {
+		}
+		docbaodidong app = this;
+		Hashtable hashtable = resourceBundle
+				.getLocalized("myresource", "vi");
+		Globals.cmdBack = hashtable.get("cmdBack")
+				.toString();
+		Globals.cmdClose = hashtable.get("cmdClose")
+				.toString();
+		Globals.cmdOk = hashtable.get("cmdOK")
+				.toString();
+		Globals.cmdCancel = hashtable.get("cmdCancel")
+				.toString();
+		Globals.mainHelp = hashtable.get("MainHelp")
+				.toString();
+		Globals.mainIntroduction = hashtable.get("MainIntroduction")
+				.toString();
+		Globals.mainReadNews = hashtable.get("MainReadNews")
+				.toString();
+		Globals.mainReadTotal = hashtable.get("MainReadTotal")
+				.toString();
+		Globals.mainReadConfig = hashtable.get("MainReadConfig")
+				.toString();
+		Globals.loading = hashtable.get("Loading").toString();
+		Globals.strTotalByte = hashtable.get("strTotalByte")
+				.toString();
+		hashtable.get("strThanks").toString();
+		Globals.strIntro = hashtable.get("strIntro").toString()
+				.replace('*', '\n');
+		hashtable.get("sWarning").toString();
+		hashtable.get("sConfigError").toString();
+		hashtable.get("sWarningExpired").toString();
+		hashtable.get("sWarningVersion").toString();
+		Globals.strErrorTitle = hashtable.get("strErrorTitle")
+				.toString();
+		Globals.strErrorContent = hashtable.get("strErrorContent")
+				.toString();
+		Globals.titleConfig = hashtable.get("sTitleConfig")
+				.toString();
+		Globals.strHelp = hashtable.get("strHelp").toString()
+				.replace('*', '\n');
+		Globals.strAccount = hashtable.get("strAccount")
+				.toString();
+
+			if(!Globals.account.equals(""))
+				Globals.strIntro = (new StringBuffer(String.valueOf(Globals.strIntro)))
+							.append(Globals.strAccount).append(Globals.account).toString();
+			Globals.strIntro = hashtable.get("strIntro").toString()
+					.replace('*', '\n');
+			app.FrmMain = new MainMenuForm(app);
+
+			app.FrmCategory = new ChannelForm2(app);
+			app.FrmChannel = new ChannelForm(app);
+			app.FrmNews = new NewsForm(app);
+			app.FrmNewsDescription = new NewsListForm();
+			app.FrmNewsDescription.setArticle("", "", app);
+			app.FrmNewsDetail = new NewsDetailForm();
+			app.FrmNewsDetail.setMainForm(app);
+			app.FrmSubject = new SubjectForm(app);
+			app.FrmChoose = new CategoryForm(app);
+
+			Globals.channelStore = new SettingsStore("channels");
+			Globals.configStore = new SettingsStore("config");
+			canvas = new LogoPanel();
+			Thread splash = new Thread(new SplashRunnable(this));
+			splash.start();
+	}
+
+	public void pauseApp() {
+	}
+
+	public void destroyApp(boolean flag) {
+		try {
+			PopupDialog panel = new PopupDialog();
+			panel.getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 16759671));
+			panel.setTransitionIn(ScreenTransition.create(1, true, 400));
+			panel.setTransitionOut(ScreenTransition.create(1, false, 400));
+			int bytes = Globals.totalBytes;
+			int kilobytes = bytes / 1024;
+			TextBlock label = new TextBlock(
+					(new StringBuffer(String.valueOf(String
+							.valueOf(Globals.strTotalByte)))).append(" ").append(
+							Integer.toString(kilobytes)).append(" KB")
+							.toString());
+			label.setAlignment(4);
+			label.setEditable(false);
+			label.setGrowable(false);
+			label.getStyle().setBorder(
+					BorderStyle.create());
+			panel.addComponent(label);
+			int width = DisplayManager.getInstance().getDisplayHeight();
+			int height = width
+					- (panel.getTitleComponent().getPreferredHeight() + panel
+							.getSoftButtonBar().getPreferredHeight());
+			height /= 2;
+			panel.setTimeout(2000L);
+			panel.showPopup(height, height, 10, 10, true, true);
+		} catch (Exception ex) {
+			System.out.println(ex.toString());
+		} finally {
+			notifyDestroyed();
+		}
+	}
+
+	private AppForm canvas;
+
+	private ResourceFile resourceBundle;
+
+	public MainMenuForm FrmMain;
+
+	public ChannelForm FrmChannel;
+
+	public ChannelForm2 FrmCategory;
+
+	public NewsForm FrmNews;
+
+	public NewsListForm FrmNewsDescription;
+
+	public NewsDetailForm FrmNewsDetail;
+
+	public SubjectForm FrmSubject;
+
+	public CategoryForm FrmChoose;
+
+	static AppForm getCanvas(docbaodidong docbaodidong1) {
+		return docbaodidong1.canvas;
+	}
+
+}

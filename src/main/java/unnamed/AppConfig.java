@@ -1,0 +1,261 @@
+/*
+ * Holds the application's shared state in static fields: server addresses, user details, labels,
+ * counters, the two RmsStore references and the last HTTP response. fetchUrl downloads a URL into
+ * responseBytes, optionally runs it through Compressor.decompress, and adds the raw size to
+ * downloadedBytes; callers then read responseBytes and treat null as failure. openScreen and
+ * openAccountScreen each build and show a new read-only text screen with a back command, and
+ * showNotice puts a slide transition on a form. fetchUrl keeps its connection and stream in shared
+ * static fields, so it serves one request at a time.
+ */
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Vector;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+import main.docbaodidong;
+import main.ScrollableForm;
+
+/**
+ * Application settings, shared state and screen helpers
+ */
+public final class AppConfig {
+            
+     public static String mobileUrl =  "http://m.portal.example/Mobile";        
+     public static String baseUrl =  "http://m.portal.example";        
+     public static String accountPath =  "/Account.aspx"; 
+     public static String lastUrl =  "";  
+     public static String siteUrl =  "http://portal.example";
+     public static String userName =  "";
+     public static String password =  "";
+     public static String phone =  "";
+     public static String email =  "";
+     public static String address =  "";                   
+
+    public static String okLabel =  "OK";
+    public static String backLabel =  "Back";
+    public static String exitLabel =  "Thoat";
+    public static String pageTitle =  "";
+    public static String pageSubtitle =  "";    
+    public static String errorMessage =  "";
+    public static String statusMessage =  "";
+    
+    /**
+     * Grows by the size of every body fetchUrl reads, counted before decompression, and is never
+     * reset here.
+     */
+    public static int downloadedBytes =  0;
+    
+
+    public static Vector vector1 = new Vector();
+    public static Vector vector2 = new Vector();
+    public static Vector vector3 = new Vector();
+    public static Vector vector4 = new Vector();    
+    
+    public static String searchText = "";
+    public static String notificationText = "";
+    public static String cookie = "";
+    public static String sessionId = "";
+    public static String accountFormTitle = "";
+    public static String accountWidgetText = "";
+    public static String headerText = "";    
+    public static String footerText = "";
+    public static String noticeText = "";
+    
+    private static String version = "1.0"; 
+    private static String code = "ABC123";
+    private static String top = "100";
+
+    static {
+        // the request parameters are built here but the result is not kept
+        new StringBuffer("version=" + version + "&code=" + code + "&top=" + top);
+    }
+          
+    public static  int loadState =  0;
+    public static  int retryCount =  0;
+    public static  int pageIndex =  1;
+    
+    /**
+     * Hold only the request in progress; fetchUrl clears them at the start and sets each back to
+     * null once it is closed.
+     */
+    public static HttpConnection connection; 
+    public static InputStream inputStream;  
+    public static byte[] responseBytes = null;    
+    
+    public static RmsStore primaryStore;
+    public static RmsStore secondaryStore;
+    
+    public static void fetchUrl(String url, boolean isArr) {
+        // responseBytes is cleared first, so it stays null when opening fails, the status is not
+        // HTTP_OK, or reading throws an IOException. The third argument of Connector.open asks for
+        // timeout exceptions.
+        try {
+             responseBytes = null;                                                         
+             connection = null;
+             inputStream = null;
+             
+             connection = (HttpConnection)Connector.open(url,Connector.READ_WRITE,true);
+             
+             connection.setRequestMethod("GET");
+             
+             if(connection.getResponseCode() != HttpConnection.HTTP_OK) {                 
+                  return;
+             }             
+                                                                              
+             inputStream = connection.openInputStream();      
+             
+             // getLength returns -1 when the server sends no length, which selects the
+             // byte-by-byte branch below.
+             int length = (int)connection.getLength();
+             if (length != -1)
+             {   
+                 
+                 // the buffer grows with the bytes actually received
+                 ByteArrayOutputStream lStream = new ByteArrayOutputStream();
+                 byte chunk[] = new byte[1024];
+                 int offset = 0;			
+                 // Reads at most 1024 bytes at a time and never past the announced length. For a
+                 // length of 2500 with full reads, that is 1024, 1024 and 452 bytes; a length of 0
+                 // skips the loop and yields an empty array.
+                 while(offset < length)
+                 {
+                     int count = inputStream.read(chunk, 0, Math.min(chunk.length, length-offset));
+                     // the stream ended before the announced length
+                     if (count < 0) {
+                         // EOFException is an IOException, so the catch below turns a short body
+                         // into responseBytes = null.
+                         throw new EOFException();
+                     }
+                     lStream.write(chunk, 0, count);
+                     offset += count;
+                 }                 
+                 byte recData[] = lStream.toByteArray();
+                 lStream.close();
+                 downloadedBytes += recData.length;    
+                 if(!isArr) {                                      
+                    responseBytes = recData; 
+                 }    
+                 else {
+                    // With isArr true, the stored result is the decompressed data, while
+                    // downloadedBytes has already counted the compressed size.
+                    responseBytes = Compressor.decompress(recData); 
+                 }     
+             }
+             else {
+                  ByteArrayOutputStream bStream = new ByteArrayOutputStream();
+                  int ch;    
+                  // read bytes from the input stream to the output buffer
+                  while ((ch = inputStream.read()) != -1)
+                  {                          
+                        bStream.write(ch);                          
+                  }                        
+                  downloadedBytes += bStream.toByteArray().length;
+                  if(!isArr) {                                      
+                    responseBytes = bStream.toByteArray();
+                  }
+                  else {
+                    responseBytes = Compressor.decompress(bStream.toByteArray());
+                  }
+                  bStream.close();                                                   
+             
+             }                    
+        }
+        catch(IOException ioe) {
+             // Only IOException is caught here; any other exception leaves fetchUrl after the
+             // finally block has closed both resources.
+             responseBytes = null;                         
+        } finally {
+            // The connection is closed before its input stream, and each field is set to null only
+            // if its close succeeds.
+            if(connection != null) {
+                try {
+                    connection.close();
+                    connection = null;
+                } catch (IOException ex) {
+                    // ignored...
+                }        
+            }
+            if(inputStream!=null) {
+                try {
+                   inputStream.close();
+                   inputStream = null;
+                } catch(IOException ioe) {
+
+                }
+            }            
+        }
+    }
+    
+    public static void openScreen(docbaodidong midlet, Form previous, String _getTitle, String _body) {
+        // Each call builds a new ScrollableForm from midlet and midlet.FrmMain, so an earlier
+        // screen is never reused.
+        ScrollableForm nextScreen = new ScrollableForm(midlet, midlet.FrmMain);  
+        
+        nextScreen.setTitle(_getTitle);
+
+        ExitCommand cmdBack = new ExitCommand(AppConfig.backLabel,nextScreen,previous);                         
+        
+        // The body is a read-only, non-focusable widget that grows to fit _body. It is drawn black
+        // on white with a border, zero margin and padding 2.
+        Widget bodyObj = new Widget();
+        bodyObj.setText(_body);
+        bodyObj.getStyle().setBorder(Border.create());   
+        bodyObj.getStyle().setBgColor(0xffffff);  
+        bodyObj.getStyle().setFgColor(0x000000);  
+        bodyObj.setAlignment(1);   
+        bodyObj.setEditable(false);     
+        bodyObj.setFocusable(false);
+        bodyObj.setGrowByContent(true);
+        bodyObj.getStyle().setMargin(0,0,0,0);    
+        bodyObj.getStyle().setPadding(2,2,2,2);          
+        
+        Spacer spacer1 = new Spacer("");  
+        
+        // The body goes in through addContent, and the spacer and back command are added after it
+        // as components.
+        nextScreen.addContent(bodyObj);
+        nextScreen.addComponent(spacer1);
+        nextScreen.addComponent(cmdBack);                                                        
+        nextScreen.show();               
+    }       
+    
+    public static void openAccountScreen(Form previous) {
+        // accountFormTitle and accountWidgetText are read here and must be set before the call.
+        // The body is white text on 0x337799, and the back command is a BackCommand rather than
+        // the ExitCommand that openScreen uses.
+        Form nextScreen = new Form(AppConfig.accountFormTitle);  
+        
+        BackCommand cmdBack = new BackCommand(AppConfig.backLabel,nextScreen,previous);          
+        
+        Widget bodyObj = new Widget();
+        bodyObj.setText(AppConfig.accountWidgetText);
+        bodyObj.getStyle().setBorder(Border.create());   
+        bodyObj.getStyle().setBgColor(0x337799);  
+        bodyObj.getStyle().setFgColor(0xffffff);  
+        bodyObj.setAlignment(1);   
+        bodyObj.setEditable(false);     
+        bodyObj.setFocusable(false);
+        bodyObj.setGrowByContent(true);
+        bodyObj.getStyle().setMargin(0,0,0,0);    
+        bodyObj.getStyle().setPadding(2,2,2,2);          
+        
+        Spacer spacer1 = new Spacer("");  
+        
+        nextScreen.addContent(bodyObj);
+        nextScreen.addComponent(spacer1);
+        nextScreen.addComponent(cmdBack);                               
+        nextScreen.show();                        
+    }      
+    
+    // sets a slide transition on the form; isVs is not used
+    static void showNotice (final Form form, boolean isVs) {
+        form.setTransition(Transitions.createSlide(0, true, 500));
+    }
+    
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+final class ScreenSwitchCommand extends NamedCommand {
+
+	ScreenSwitchCommand(String paramString, Displayable paramDisplayable1, Displayable paramDisplayable2) {
+		super(paramString);
+		this.first = paramDisplayable1;
+		this.second = paramDisplayable2;
+	}
+
+	/**
+	 * Makes the first screen current, then tells the second screen it is shown.
+	 */
+	public final void perform(Context paramContext) {
+		DisplayableUtil.setCurrent(this.first, true);
+		this.second.showNotify();
+	}
+
+	private final Displayable first;
+
+	private final Displayable second;
+}

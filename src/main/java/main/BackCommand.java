@@ -1,10 +1,10 @@
 package main;
 
-import unnamed.am;
-import unnamed.bo;
-import unnamed.bs;
+import unnamed.PopupDialog;
+import unnamed.MenuCommand;
+import unnamed.Globals;
 
-final class BackCommand extends bo {
+final class BackCommand extends MenuCommand {
 
 	private final NewsListLoader loader;
 
@@ -13,17 +13,17 @@ final class BackCommand extends bo {
 		this.loader = loader;
 	}
 
-	public final void a(unnamed.t event) {
-		NewsListForm.setDisplay(NewsListLoader.getNewsListForm(loader), (am) null);
-		NewsListForm.setWaiting(NewsListLoader.getNewsListForm(loader), true);
+	public final void handleCommand(unnamed.CommandEvent event) {
+		NewsForm.setNewsList(NewsListLoader.getNewsListForm(loader), (PopupDialog) null);
+		NewsForm.updateWait(NewsListLoader.getNewsListForm(loader), true);
 
-		switch (bs.b_3) {
+		switch (Globals.mode) {
 		case 0:
-			NewsListForm.getMainForm(NewsListLoader.getNewsListForm(loader)).FrmCategory
+			NewsForm.getOwner(NewsListLoader.getNewsListForm(loader)).FrmCategory
 					.w();
 			break;
 		case 1:
-			NewsListForm.getMainForm(NewsListLoader.getNewsListForm(loader)).FrmSubject
+			NewsForm.getOwner(NewsListLoader.getNewsListForm(loader)).FrmSubject
 					.w();
 		}
 

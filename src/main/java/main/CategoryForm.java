@@ -3,43 +3,47 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import unnamed.am;
-import unnamed.ap;
-import unnamed.be;
-import unnamed.bh;
-import unnamed.bk;
-import unnamed.bo;
-import unnamed.bs;
+import unnamed.PopupDialog;
+import unnamed.BoxLayout;
+import unnamed.XmlParseException;
+import unnamed.CheckBox;
+import unnamed.KeyValue;
+import unnamed.MenuCommand;
+import unnamed.Globals;
 
-public final class CategoryForm extends unnamed.ak implements unnamed.ac {
+public final class CategoryForm extends unnamed.AppForm implements unnamed.CommandListener {
 
 	private docbaodidong mainForm;
-	private bh[] categoryItems;
-	private bk currentCategory;
-	private bk setting;
+	private CheckBox[] categoryItems;
+	private KeyValue currentCategory;
+	private KeyValue setting;
 	private ByteArrayInputStream xmlStream;
-	private am display;
-	private bo titleCommand;
-	private bo backCommand;
+	private PopupDialog display;
+	private MenuCommand titleCommand;
+	private MenuCommand backCommand;
 
 	public CategoryForm(docbaodidong mainForm) {
-		this.currentCategory = new bk("", "");
-		this.setting = new bk("", "");
+		this.currentCategory = new KeyValue("", "");
+		this.setting = new KeyValue("", "");
 		this.mainForm = mainForm;
 	}
 
 	private void showWaiting(boolean forward) {
-		this.b(unnamed.ah.a(0, forward, 500));
+		this.setTransitionOut(unnamed.ScreenTransition.create(0, forward, 500));
 	}
 
 	public final void loadCategories() {
-		bs.c_2.removeAllElements();
-		unnamed.o.a().c(new ChannelLoader2(this));
+		Globals.channels.removeAllElements();
+		unnamed.DisplayManager.getInstance().runTask(new ChannelLoader2(this));
+	}
+
+	public final void C() {
+		loadCategories();
 	}
 
 	public final void a_9(int keyCode) {
 		int action;
-		switch (action = unnamed.o.a().a_7(keyCode)) {
+		switch (action = unnamed.DisplayManager.getInstance().getGameAction(keyCode)) {
 		case 1:
 		case 3:
 		case 4:
@@ -55,31 +59,31 @@ public final class CategoryForm extends unnamed.ak implements unnamed.ac {
 	}
 
 	public final void buildLayout() {
-		this.d(bs.x);
+		this.setTitle(Globals.titleConfig);
 		this.c_6();
 		this.A();
 		this.a_11().b(0, 0, 0, 0);
-		this.a(new ap(2));
+		this.setLayout(new BoxLayout(2));
 		this.b_11().m(false);
-		this.categoryItems = new bh[bs.c_2.size()];
+		this.categoryItems = new CheckBox[Globals.channels.size()];
 
 		for (int index = 0; index < this.categoryItems.length; ++index) {
-			this.categoryItems[index] = new bh();
-			this.currentCategory = (bk) bs.c_2.elementAt(index);
-			this.categoryItems[index].d(this.currentCategory.b);
+			this.categoryItems[index] = new CheckBox();
+			this.currentCategory = (KeyValue) Globals.channels.elementAt(index);
+			this.categoryItems[index].setText(this.currentCategory.value);
 			this.categoryItems[index].c_5().a(16759671);
 			this.categoryItems[index].a(this);
-			this.setting = bs.a_7
-					.a(this.currentCategory.a);
+			this.setting = Globals.channelStore
+					.findRecord(this.currentCategory.key);
 			// Categories without a stored setting are enabled and saved as such.
-			if (this.setting.b.equals("")) {
-				this.setting.a = this.currentCategory.a;
-				this.setting.b = "true";
-				bs.a_7
+			if (this.setting.value.equals("")) {
+				this.setting.key = this.currentCategory.key;
+				this.setting.value = "true";
+				Globals.channelStore
 						.a(this.setting);
 			}
 
-			if (this.setting.b.equals("true")) {
+			if (this.setting.value.equals("true")) {
 				this.categoryItems[index].b(true);
 			} else {
 				this.categoryItems[index].b(false);
@@ -88,26 +92,26 @@ public final class CategoryForm extends unnamed.ak implements unnamed.ac {
 			this.a_16(this.categoryItems[index]);
 		}
 
-		this.backCommand = new ChooseBackCommand(this, bs.l);
-		this.titleCommand = new bo("");
+		this.backCommand = new ChooseBackCommand(this, Globals.cmdBack);
+		this.titleCommand = new MenuCommand("");
 		this.e(this.titleCommand);
 		this.e(this.backCommand);
 		this.b(this.backCommand);
 		this.w();
 	}
 
-	public final void a(unnamed.t event) {
+	public final void handleCommand(unnamed.CommandEvent event) {
 		Object source = event.a();
 
 		for (int index = 0; index < this.categoryItems.length; ++index) {
 			if (this.categoryItems[index].equals(source)) {
 				if (this.categoryItems[index].u()) {
-					bs.a_7
-							.a(((bk) bs.c_2.elementAt(index)).a,
+					Globals.channelStore
+							.updateRecord(((KeyValue) Globals.channels.elementAt(index)).key,
 									"true");
 				} else {
-					bs.a_7
-							.a(((bk) bs.c_2.elementAt(index)).a,
+					Globals.channelStore
+							.updateRecord(((KeyValue) Globals.channels.elementAt(index)).key,
 									"false");
 				}
 			}
@@ -116,7 +120,7 @@ public final class CategoryForm extends unnamed.ak implements unnamed.ac {
 	}
 
 	// Reads one <item> element and adds it to the shared category list when it has an id.
-	static void parseCategory(unnamed.n parser) {
+	static void parseCategory(unnamed.XmlParser parser) {
 		try {
 			parser.a(2, (String) null, "item");
 			String id = null;
@@ -137,21 +141,21 @@ public final class CategoryForm extends unnamed.ak implements unnamed.ac {
 
 			parser.a(3, (String) null, "item");
 			if (id != null) {
-				bk category = new bk(id, name);
-				bs.c_2.addElement(category);
+				KeyValue category = new KeyValue(id, name);
+				Globals.channels.addElement(category);
 			}
-		} catch (be e) {
+		} catch (XmlParseException e) {
 		} catch (IOException e) {
 		}
 
 	}
 
-	static am setDisplay(CategoryForm form, am display) {
+	static PopupDialog setDisplay(CategoryForm form, PopupDialog display) {
 		form.display = display;
 		return display;
 	}
 
-	static am getDisplay(CategoryForm form) {
+	static PopupDialog getDisplay(CategoryForm form) {
 		return form.display;
 	}
 

@@ -8,11 +8,10 @@ import unnamed.CategoryItem;
 import unnamed.ChoiceList;
 import unnamed.DisplayManager;
 import unnamed.Globals;
-import unnamed.ImageLabel;
-import unnamed.Picture;
+import unnamed.Image;
+import unnamed.Label;
 import unnamed.PopupDialog;
 import unnamed.ScreenTransition;
-import unnamed.TextLabel;
 import unnamed.XmlParser;
 
 final class CategoryLoader implements Runnable {
@@ -31,9 +30,9 @@ final class CategoryLoader implements Runnable {
 			ChannelForm2.getDisplay(categoryForm).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 16759671));
 			ChannelForm2.getDisplay(categoryForm).setTransitionIn(ScreenTransition.create(1, true, 400));
 			ChannelForm2.getDisplay(categoryForm).setTransitionOut(ScreenTransition.create(1, false, 400));
-			TextLabel label = new TextLabel(Globals.loading);
+			Label label = new Label(Globals.loading);
 			ChannelForm2.getDisplay(categoryForm).addComponent(label);
-			ImageLabel waitcircle = new ImageLabel(Picture.load("/wait-circle.png"));
+			Label waitcircle = new Label(Image.createImage("/wait-circle.png"));
 			ChannelForm2.getDisplay(categoryForm).addComponent(waitcircle);
 			ChannelForm2.getDisplay(categoryForm).addCommand(new ChannelBackCommand2(this, Globals.cmdCancel));
 			int j = DisplayManager.getInstance().getDisplayHeight() - (ChannelForm2.getDisplay(categoryForm).getTitleComponent().getPreferredHeight() + ChannelForm2.getDisplay(categoryForm).getSoftButtonBar().getPreferredHeight() + waitcircle.getPreferredHeight());

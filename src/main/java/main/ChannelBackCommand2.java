@@ -1,8 +1,8 @@
 package main;
 
-import unnamed.bo;
+import unnamed.MenuCommand;
 
-final class ChannelBackCommand2 extends bo {
+final class ChannelBackCommand2 extends MenuCommand {
 
     private final CategoryLoader loader;
 
@@ -11,7 +11,7 @@ final class ChannelBackCommand2 extends bo {
         loader = channelloader;
     }
 
-    public final void a(unnamed.t _event) {
+    public final void handleCommand(unnamed.CommandEvent _event) {
         ChannelForm2.getDisplay(CategoryLoader.getCategoryForm(loader)).x();
         ChannelForm2.setWaiting(CategoryLoader.getCategoryForm(loader), true);
         ChannelForm2.getMainForm(CategoryLoader.getCategoryForm(loader)).FrmChannel.w();

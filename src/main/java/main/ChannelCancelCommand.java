@@ -14,8 +14,8 @@ final class ChannelCancelCommand extends MenuCommand {
 	public final void handleCommand(CommandEvent command) {
 		ChannelForm.getScreen(ChannelLoader.getChannelForm(loader)).dispose();
 		ChannelForm.setTransition(ChannelLoader.getChannelForm(loader), true);
-		Globals.downloadConnection=null;
-		Globals.downloadStream=null;
+		Globals.connection=null;
+		Globals.inputStream=null;
 		ChannelForm.getApp(ChannelLoader.getChannelForm(loader)).FrmMain.show();
 	}
 

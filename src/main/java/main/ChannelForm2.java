@@ -3,20 +3,20 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import unnamed.al;
-import unnamed.am;
-import unnamed.be;
-import unnamed.bl;
-import unnamed.bo;
-import unnamed.bs;
+import unnamed.RegionLayout;
+import unnamed.PopupDialog;
+import unnamed.XmlParseException;
+import unnamed.ItemRenderer;
+import unnamed.MenuCommand;
+import unnamed.Globals;
 
-public final class ChannelForm2 extends unnamed.ak implements unnamed.ac {
+public final class ChannelForm2 extends unnamed.AppForm implements unnamed.CommandListener {
 
 	private ByteArrayInputStream xmlStream;
-	private am display;
-	private unnamed.ag channelList;
-	private bo titleCommand;
-	private bo backCommand;
+	private PopupDialog display;
+	private unnamed.ChoiceList channelList;
+	private MenuCommand titleCommand;
+	private MenuCommand backCommand;
 	private docbaodidong mainForm;
 	public String currentChannel;
 
@@ -27,17 +27,17 @@ public final class ChannelForm2 extends unnamed.ak implements unnamed.ac {
 	}
 
 	private void showWaiting(boolean forward) {
-		this.b(unnamed.ah.a(0, forward, 500));
+		this.setTransitionOut(unnamed.ScreenTransition.create(0, forward, 500));
 	}
 
 	public final void onShow() {
 		boolean changed = false;
-		if (!bs.r.equals(this.currentChannel)) {
+		if (!Globals.loadedChannel.equals(this.currentChannel)) {
 			changed = true;
 		}
 
 		if (changed) {
-			unnamed.o.a().c(new CategoryLoader(this));
+			unnamed.DisplayManager.getInstance().runTask(new CategoryLoader(this));
 		} else {
 			this.w();
 		}
@@ -45,7 +45,7 @@ public final class ChannelForm2 extends unnamed.ak implements unnamed.ac {
 
 	public final void a_9(int keyCode) {
 		int action;
-		switch (action = unnamed.o.a().a_7(keyCode)) {
+		switch (action = unnamed.DisplayManager.getInstance().getGameAction(keyCode)) {
 		case 1:
 		case 3:
 		case 4:
@@ -59,14 +59,14 @@ public final class ChannelForm2 extends unnamed.ak implements unnamed.ac {
 		case 5:
 			int selected = this.channelList.b_7();
 			this.showWaiting(false);
-			this.mainForm.FrmNews.newsTitle = ((unnamed.m) bs.b_2.elementAt(selected)).b;
+			this.mainForm.FrmNews.newsTitle = ((unnamed.CategoryItem) Globals.categories.elementAt(selected)).id;
 			this.mainForm.FrmNews.showDetail();
 		}
 
 	}
 
 	// Reads one <item> element and adds it to the shared channel list when it has an id.
-	static void parseChannel(unnamed.n parser) {
+	static void parseChannel(unnamed.XmlParser parser) {
 		try {
 			parser.a(2, (String) null, "item");
 			String name = null;
@@ -93,32 +93,32 @@ public final class ChannelForm2 extends unnamed.ak implements unnamed.ac {
 
 			parser.a(3, (String) null, "item");
 			if (id != null) {
-				unnamed.m item = new unnamed.m(channelId, id, name, parentId);
-				bs.b_2.addElement(item);
+				unnamed.CategoryItem item = new unnamed.CategoryItem(channelId, id, name, parentId);
+				Globals.categories.addElement(item);
 			}
-		} catch (be e) {
+		} catch (XmlParseException e) {
 		} catch (IOException e) {
 		}
 
 	}
 
-	public final void a(unnamed.t event) {
+	public final void handleCommand(unnamed.CommandEvent event) {
 		if (event.a() == this.channelList) {
 			int selected = this.channelList.b_7();
 			this.showWaiting(false);
-			this.mainForm.FrmNews.newsTitle = ((unnamed.m) bs.b_2.elementAt(selected))
-					.b;
+			this.mainForm.FrmNews.newsTitle = ((unnamed.CategoryItem) Globals.categories.elementAt(selected))
+					.id;
 			this.mainForm.FrmNews.showDetail();
 		}
 
 	}
 
-	static am setDisplay(ChannelForm2 form, am display) {
+	static PopupDialog setDisplay(ChannelForm2 form, PopupDialog display) {
 		form.display = display;
 		return display;
 	}
 
-	static am getDisplay(ChannelForm2 form) {
+	static PopupDialog getDisplay(ChannelForm2 form) {
 		return form.display;
 	}
 
@@ -140,22 +140,22 @@ public final class ChannelForm2 extends unnamed.ak implements unnamed.ac {
 		return form.xmlStream;
 	}
 
-	static unnamed.ag setChannelList(ChannelForm2 form, unnamed.ag list) {
+	static unnamed.ChoiceList setChannelList(ChannelForm2 form, unnamed.ChoiceList list) {
 		form.channelList = list;
 		return list;
 	}
 
-	static unnamed.ag getChannelList(ChannelForm2 form) {
+	static unnamed.ChoiceList getChannelList(ChannelForm2 form) {
 		return form.channelList;
 	}
 
 	static void buildLayout(ChannelForm2 channelForm) {
 
 		ChannelForm2 form = channelForm;
-		bs.r = channelForm.currentChannel;
-		form.d(bs.e);
-		form.a(new al());
-		channelForm.channelList.a(new bl());
+		Globals.loadedChannel = channelForm.currentChannel;
+		form.setTitle(Globals.channelTitle);
+		form.setLayout(new RegionLayout());
+		channelForm.channelList.setItemRenderer(new ItemRenderer());
 		form.channelList.k(0);
 		form.channelList.k(false);
 		form.channelList.b(true);
@@ -168,9 +168,9 @@ public final class ChannelForm2 extends unnamed.ak implements unnamed.ac {
 		form.a("Center", form.channelList);
 		form.c(form.channelList);
 		form.d_3();
-		form.titleCommand = new ChannelItemCommand(form, bs.k);
+		form.titleCommand = new ChannelItemCommand(form, Globals.cmdOk);
 		form.e(form.titleCommand);
-		form.backCommand = new CategoryBackCommand(form, bs.l);
+		form.backCommand = new CategoryBackCommand(form, Globals.cmdBack);
 		form.e(form.backCommand);
 		form.b(form.backCommand);
 		form.w();

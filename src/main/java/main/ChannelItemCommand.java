@@ -1,17 +1,17 @@
 package main;
 
-import unnamed.bo;
-import unnamed.bs;
+import unnamed.MenuCommand;
+import unnamed.Globals;
 
-final class ChannelItemCommand extends bo
+final class ChannelItemCommand extends MenuCommand
 {
     private final ChannelForm2 form;
 
-    public final void a(unnamed.t _event)
+    public final void handleCommand(unnamed.CommandEvent _event)
     {
         final int i = ChannelForm2.getChannelList(form).b_7();
         ChannelForm2.setWaiting(form, false);
-        ChannelForm2.getMainForm(form).FrmNews.newsTitle = ((unnamed.m)bs.b_2.elementAt(i)).b;
+        ChannelForm2.getMainForm(form).FrmNews.newsTitle = ((unnamed.CategoryItem) Globals.categories.elementAt(i)).id;
         ChannelForm2.getMainForm(form).FrmNews.showDetail();
     }
 

@@ -8,11 +8,10 @@ import unnamed.ChannelItem;
 import unnamed.ChoiceList;
 import unnamed.DisplayManager;
 import unnamed.Globals;
-import unnamed.ImageLabel;
-import unnamed.Picture;
+import unnamed.Image;
+import unnamed.Label;
 import unnamed.PopupDialog;
 import unnamed.ScreenTransition;
-import unnamed.TextLabel;
 import unnamed.XmlParser;
 
 // Shows a wait dialog, then downloads and parses the channel list.
@@ -30,9 +29,9 @@ final class ChannelLoader implements Runnable {
 		ChannelForm.getScreen(channelForm).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 16759671));
 		ChannelForm.getScreen(channelForm).setTransitionIn(ScreenTransition.create(1, true, 400));
 		ChannelForm.getScreen(channelForm).setTransitionOut(ScreenTransition.create(1, false, 400));
-		TextLabel splashmessage = new TextLabel(Globals.loading);
+		Label splashmessage = new Label(Globals.loading);
 		ChannelForm.getScreen(channelForm).addComponent(splashmessage);
-		ImageLabel waitcircle = new ImageLabel(Picture.load("/wait-circle.png"));
+		Label waitcircle = new Label(Image.createImage("/wait-circle.png"));
 		ChannelForm.getScreen(channelForm).addComponent(waitcircle);
 		ChannelForm.getScreen(channelForm).addCommand(new ChannelCancelCommand(this, Globals.cmdCancel));
 		int width = DisplayManager.getInstance().getDisplayHeight();

@@ -3,11 +3,11 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 
-import unnamed.am;
-import unnamed.an;
-import unnamed.aw;
-import unnamed.bd;
-import unnamed.bs;
+import unnamed.PopupDialog;
+import unnamed.Image;
+import unnamed.BorderStyle;
+import unnamed.Label;
+import unnamed.Globals;
 
 final class ChannelLoader2
     implements Runnable
@@ -23,23 +23,23 @@ final class ChannelLoader2
     {
         try
         {
-            CategoryForm.setDisplay(form, new am());
-            CategoryForm.getDisplay(form).f_4().a(aw.a(6, 6, 0xffbb77));
-            CategoryForm.getDisplay(form).a(unnamed.ah.a(1, true, 400));
-            CategoryForm.getDisplay(form).b(unnamed.ah.a(1, false, 400));
-            unnamed.aj lblInfo = new unnamed.aj(bs.o);
+            CategoryForm.setDisplay(form, new PopupDialog());
+            CategoryForm.getDisplay(form).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 0xffbb77));
+            CategoryForm.getDisplay(form).setTransitionIn(unnamed.ScreenTransition.create(1, true, 400));
+            CategoryForm.getDisplay(form).setTransitionOut(unnamed.ScreenTransition.create(1, false, 400));
+            unnamed.Label lblInfo = new unnamed.Label(Globals.loading);
             CategoryForm.getDisplay(form).a_16(lblInfo);
-            bd lblImage = new bd(an.a("/wait-circle.png"));
+            Label lblImage = new Label(Image.createImage("/wait-circle.png"));
             CategoryForm.getDisplay(form).a_16(lblImage);
-            CategoryForm.getDisplay(form).e(new MainMenuCommand2(this, bs.n));
-            int i = (unnamed.o.a().c_3() - (CategoryForm.getDisplay(form).b_11().j() + CategoryForm.getDisplay(form).a_19().j() + lblImage.j())) / 2;
+            CategoryForm.getDisplay(form).addCommand(new MainMenuCommand2(this, Globals.cmdCancel));
+            int i = (unnamed.DisplayManager.getInstance().getDisplayHeight() - (CategoryForm.getDisplay(form).getTitleComponent().getPreferredHeight() + CategoryForm.getDisplay(form).getSoftButtonBar().getPreferredHeight() + lblImage.getPreferredHeight())) / 2;
             CategoryForm.getDisplay(form).a(i, i, 10, 10, false, false);
-            bs.a((new StringBuilder("")).append(bs.a).append("/Channel/channel.gz").toString(), true);
-            bs.c_2.removeAllElements();
-            CategoryForm.setXmlStream(form, new ByteArrayInputStream(bs.a_6));
+            Globals.download((new StringBuilder("")).append(Globals.baseUrl).append("/Channel/channel.gz").toString(), true);
+            Globals.channels.removeAllElements();
+            CategoryForm.setXmlStream(form, new ByteArrayInputStream(Globals.downloadedData));
             InputStreamReader inputstreamreader;
-            unnamed.n parser;
-            for(inputstreamreader = new InputStreamReader(CategoryForm.getXmlStream(form), "UTF-8"), parser = new unnamed.n(), parser.a(inputstreamreader), parser.b_3(), parser.a(2, null, "channels"); parser.b_3() != 3; CategoryForm.parseCategory(parser));
+            unnamed.XmlParser parser;
+            for(inputstreamreader = new InputStreamReader(CategoryForm.getXmlStream(form), "UTF-8"), parser = new unnamed.XmlParser(), parser.setInput(inputstreamreader), parser.nextTag(), parser.require(2, null, "channels"); parser.nextTag() != 3; CategoryForm.parseCategory(parser));
             parser.a(3, null, "channels");
             parser.a_6();
             parser.a(1, null, null);
@@ -49,8 +49,8 @@ final class ChannelLoader2
         } finally {
             CategoryForm.getDisplay(form).x();
 
-            if(bs.a_6 == null) {
-                bs.a(CategoryForm.getMainForm(form).FrmMain);
+            if(Globals.downloadedData == null) {
+                Globals.showError(CategoryForm.getMainForm(form).FrmMain);
             } else {
                 form.buildLayout();
             }

@@ -1,10 +1,10 @@
 package main;
 
-import unnamed.ar;
+import unnamed.Layout;
 
-final class ItemField extends unnamed.e {
+final class ItemField extends unnamed.Container {
 
-	public ItemField(ScrollableForm form, ar item) {
+	public ItemField(ScrollableForm form, Layout item) {
 		super(item);
 		this.a_11().b(0, 0, 0, 0);
 		this.g(false);

@@ -23,7 +23,7 @@ final class MainMenuCommand extends MenuCommand {
 		{
 			MainMenuForm.updateWait(mainForm, false);
 			Globals.mode = Globals.subjectMode;
-			MainMenuForm.getOwner(mainForm).FrmSubject.showSubjects();
+			MainMenuForm.getOwner(mainForm).FrmSubject.init();
 		} else
 		if (i == 2)
 		{

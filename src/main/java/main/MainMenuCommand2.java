@@ -1,8 +1,8 @@
 package main;
 
-import unnamed.bo;
+import unnamed.MenuCommand;
 
-final class MainMenuCommand2 extends bo {
+final class MainMenuCommand2 extends MenuCommand {
 
 	private final ChannelLoader2 loader;
 
@@ -11,7 +11,7 @@ final class MainMenuCommand2 extends bo {
 		this.loader = loader;
 	}
 
-	public final void a(unnamed.t event) {
+	public final void handleCommand(unnamed.CommandEvent event) {
 		CategoryForm.getDisplay(ChannelLoader2.getLoaderForm(this.loader))
 				.x();
 		CategoryForm.setWaiting(

@@ -1,66 +1,66 @@
 package main;
 
-import unnamed.al;
-import unnamed.bk;
-import unnamed.bl;
-import unnamed.bo;
-import unnamed.bs;
+import unnamed.RegionLayout;
+import unnamed.KeyValue;
+import unnamed.ItemRenderer;
+import unnamed.MenuCommand;
+import unnamed.Globals;
 
-public final class MainMenuForm extends unnamed.ak
-        implements unnamed.ac {
+public final class MainMenuForm extends unnamed.AppForm
+        implements unnamed.CommandListener {
     private String menuItems[] = {
-        bs.f,
-        bs.i,
-        bs.j,
-        bs.h,
-        bs.g
+        Globals.mainReadNews,
+        Globals.mainReadTotal,
+        Globals.mainReadConfig,
+        Globals.mainHelp,
+        Globals.mainIntroduction
     };
-    private unnamed.ag menuList;
-    private bo channelCommand;
-    private bo subjectCommand;
+    private unnamed.ChoiceList menuList;
+    private MenuCommand channelCommand;
+    private MenuCommand subjectCommand;
     private docbaodidong owner;
 
     private void setWaiting(boolean z) {
-        b(unnamed.ah.a(0, z, 500));
+        setTransitionOut(unnamed.ScreenTransition.create(0, z, 500));
     }
 
     public final void init() {
-        if(bs.b_4.a("account").b.equals("")) {
-            bs.a((new StringBuilder("")).append(bs.b).append(bs.c).append("?getnewaccount=1&pass=YOUR_PASSWORD").toString(), false);
-            String s = new String(bs.a_6);
-            bs.b_4.a(new bk("account", s));
-            bs.b_4.a();
+        if(Globals.configStore.findRecord("account").value.equals("")) {
+            Globals.download((new StringBuilder("")).append(Globals.mobileUrl).append(Globals.accountPath).append("?getnewaccount=1&pass=YOUR_PASSWORD").toString(), false);
+            String s = new String(Globals.downloadedData);
+            Globals.configStore.addRecord(new KeyValue("account", s));
+            Globals.configStore.close();
         }
-        d(bs.e);
+        setTitle(Globals.channelTitle);
         b_11().m(false);
-        menuList = new unnamed.ag(menuItems);
-        menuList.a(new bl());
+        menuList = new unnamed.ChoiceList(menuItems);
+        menuList.setItemRenderer(new ItemRenderer());
         menuList.k(false);
         menuList.b(true);
         menuList.l(0);
         menuList.a(this);
         menuList.k(0);
-        a(new al());
+        setLayout(new RegionLayout());
         a("Center", menuList);
-        channelCommand = new MainMenuCommand(this, bs.k);
+        channelCommand = new MainMenuCommand(this, Globals.cmdOk);
         e(channelCommand);
-        subjectCommand = new ExitCommand(this, bs.m);
+        subjectCommand = new ExitCommand(this, Globals.cmdClose);
         e(subjectCommand);
         b(subjectCommand);
         w();
     }
 
-    public final void a(unnamed.t _event) {
+    public final void handleCommand(unnamed.CommandEvent _event) {
         if(_event.a() == menuList) {
             int i = menuList.b_7();
             if(i == 0) { // Channel
                 setWaiting(false);
-                bs.b_3 = 0;
+                Globals.mode = 0;
                 owner.FrmChannel.showChannels();
             } else
             if(i == 1) { // Subject
                 setWaiting(false);
-                bs.b_3 = bs.d_3;
+                Globals.mode = Globals.subjectMode;
                 owner.FrmSubject.init();
             } else
             if(i == 2) {
@@ -68,9 +68,9 @@ public final class MainMenuForm extends unnamed.ak
                 owner.FrmChoose.C();
             }
             else if(i == 3) {
-                bs.a(owner, owner.FrmMain,bs.h,bs.y);
+                Globals.showMessage(owner, owner.FrmMain,Globals.mainHelp,Globals.strHelp);
             } else if(i == 4) {
-                bs.a(owner, owner.FrmMain,bs.g,bs.p);
+                Globals.showMessage(owner, owner.FrmMain,Globals.mainIntroduction,Globals.strIntro);
             }
         }   
     }
@@ -78,7 +78,7 @@ public final class MainMenuForm extends unnamed.ak
         owner = mainmidlet;
     }
 
-    static unnamed.ag getMenuList(MainMenuForm form) {
+    static unnamed.ChoiceList getMenuList(MainMenuForm form) {
         return form.menuList;
     }
 

@@ -1,12 +1,12 @@
 package main;
 
-import unnamed.bo;
+import unnamed.MenuCommand;
 
-final class NewsBackCommand extends bo
+final class NewsBackCommand extends MenuCommand
 {
     private final NewsListForm form;
 
-    public final void a(unnamed.t _event)
+    public final void handleCommand(unnamed.CommandEvent _event)
     {
         NewsListForm.updateWait(form,  true);
         // Hiểu thị lại danh sách tiêu đề tin

@@ -1,12 +1,12 @@
 package main;
 
-import unnamed.bo;
+import unnamed.MenuCommand;
 
-final class NewsDetailCommand extends bo
+final class NewsDetailCommand extends MenuCommand
 {
     private final NewsListForm form;
 
-    public final void a(unnamed.t _event)
+    public final void handleCommand(unnamed.CommandEvent _event)
     {
         NewsListForm.updateWait(form,  false);
         // Hiển thị nội dung tin tức.

@@ -2,22 +2,22 @@ package main;
 
 import java.io.IOException;
 
-import unnamed.am;
-import unnamed.an;
-import unnamed.ap;
-import unnamed.aw;
-import unnamed.be;
-import unnamed.bo;
-import unnamed.bs;
-import unnamed.bt;
+import unnamed.PopupDialog;
+import unnamed.Image;
+import unnamed.BoxLayout;
+import unnamed.BorderStyle;
+import unnamed.XmlParseException;
+import unnamed.MenuCommand;
+import unnamed.Globals;
+import unnamed.Font;
 
-public final class NewsDetailForm extends unnamed.ak {
+public final class NewsDetailForm extends unnamed.AppForm {
 
 	private docbaodidong mainForm;
-	private bo titleCommand;
-	private bo backCommand;
-	private am display;
-	public an newsImage = null;
+	private MenuCommand titleCommand;
+	private MenuCommand backCommand;
+	private PopupDialog display;
+	public Image newsImage = null;
 	public String imageName = "";
 
 	public NewsDetailForm() {
@@ -29,11 +29,11 @@ public final class NewsDetailForm extends unnamed.ak {
 	}
 
 	public final void loadNews() {
-		unnamed.o.a().c(new NewsLoader(this));
+		unnamed.DisplayManager.getInstance().runTask(new NewsLoader(this));
 	}
 
 	// Reads one <item> element into the shared news title, content and image fields.
-	static void parseItem(unnamed.n parser) {
+	static void parseItem(unnamed.XmlParser parser) {
 		try {
 			parser.a(2, (String) null, "item");
 
@@ -43,11 +43,11 @@ public final class NewsDetailForm extends unnamed.ak {
 				String text = parser.c_2();
 				if (!tag.equals("id")) {
 					if (tag.equals("name")) {
-						bs.s = text;
+						Globals.articleName = text;
 					} else if (tag.equals("content")) {
-						bs.t = text;
+						Globals.articleContent = text;
 					} else if (tag.equals("image")) {
-						bs.u = text;
+						Globals.imageUrl = text;
 					}
 				}
 
@@ -55,35 +55,35 @@ public final class NewsDetailForm extends unnamed.ak {
 			}
 
 			parser.a(3, (String) null, "item");
-		} catch (be e) {
+		} catch (XmlParseException e) {
 		} catch (IOException e) {
 		}
 
 	}
 
-	static am setDisplay(NewsDetailForm form, am display) {
+	static PopupDialog setDisplay(NewsDetailForm form, PopupDialog display) {
 		form.display = display;
 		return display;
 	}
 
-	static am getDisplay(NewsDetailForm form) {
+	static PopupDialog getDisplay(NewsDetailForm form) {
 		return form.display;
 	}
 
 	static void setWaiting(NewsDetailForm form, boolean waiting) {
 		boolean forward = true;
 		NewsDetailForm target = form;
-		form.b(unnamed.ah.a(0, forward, 500));
+		form.setTransitionOut(unnamed.ScreenTransition.create(0, forward, 500));
 	}
 
 	static docbaodidong getMainForm(NewsDetailForm form) {
 		return form.mainForm;
 	}
 
-	static an loadImage(NewsDetailForm form, String name) {
-		bs.a(new StringBuffer().append(bs.a).append("/Images/").append(name)
+	static Image loadImage(NewsDetailForm form, String name) {
+		Globals.download(new StringBuffer().append(Globals.baseUrl).append("/Images/").append(name)
 				.toString(), false);
-		return an.a(bs.a_6, 0, bs.a_6.length);
+		return Image.createImage(Globals.downloadedData, 0, Globals.downloadedData.length);
 	}
 
 	static void buildLayout(NewsDetailForm newsForm) {
@@ -91,17 +91,17 @@ public final class NewsDetailForm extends unnamed.ak {
 		NewsDetailForm form = newsForm;
 		ScrollableForm screen;
 		(screen = new ScrollableForm(form.mainForm,
-				form.mainForm.FrmNewsDescription)).d(bs.e);
+				form.mainForm.FrmNewsDescription)).setTitle(Globals.channelTitle);
 		screen.b_11().m(false);
-		screen.a(new ap(2));
+		screen.setLayout(new BoxLayout(2));
 		screen.a_11().b(0, 0, 0, 0);
 		screen.a_11().a(0, 0, 0, 0);
-		unnamed.z titleLabel;
-		(titleLabel = new unnamed.z()).d(bs.s);
-		titleLabel.a_11().a(aw.b());
+		unnamed.TextBlock titleLabel;
+		(titleLabel = new unnamed.TextBlock()).d(Globals.articleName);
+		titleLabel.getStyle().setBorder(BorderStyle.create());
 		titleLabel.a_11().a(16777215);
 		titleLabel.a_11().b(12643);
-		titleLabel.a_11().a(bt.a(64, 1, 0));
+		titleLabel.getStyle().setFont(Font.create(64, 1, 0));
 		titleLabel.j(1);
 		titleLabel.b(false);
 		titleLabel.g(false);
@@ -110,22 +110,22 @@ public final class NewsDetailForm extends unnamed.ak {
 		screen.a_16(titleLabel);
 		if (form.newsImage != null) {
 			// Scale the image to 90% of the display width, keeping its aspect ratio.
-			an image = form.newsImage;
-			int width = (int) (unnamed.o.a().b_3() * 0.9D);
+			Image image = form.newsImage;
+			int width = (int) (unnamed.DisplayManager.getInstance().getScreenWidth() * 0.9D);
 			int originalWidth = image.a_3();
-			an scaled;
+			Image scaled;
 			form.newsImage = (scaled = image.a(width, width
 					* image.b() / originalWidth));
-			unnamed.aj imageLabel = new unnamed.aj(newsForm.newsImage);
+			unnamed.Label imageLabel = new unnamed.Label(newsForm.newsImage);
 			imageLabel.a_11().b(0, 0, 0, 0);
 			imageLabel.j(4);
 			imageLabel.g(false);
 			screen.a_16(imageLabel);
 		}
 
-		unnamed.z contentLabel;
-		(contentLabel = new unnamed.z()).d(bs.t);
-		contentLabel.a_11().a(aw.b());
+		unnamed.TextBlock contentLabel;
+		(contentLabel = new unnamed.TextBlock()).d(Globals.articleContent);
+		contentLabel.getStyle().setBorder(BorderStyle.create());
 		contentLabel.a_11().b(0);
 		contentLabel.b(false);
 		contentLabel.g(false);
@@ -134,8 +134,8 @@ public final class NewsDetailForm extends unnamed.ak {
 		contentLabel.a_11().a(2, 2, 2, 2);
 		screen.a_16(contentLabel);
 		screen.c(titleLabel);
-		form.backCommand = new NewsDetailBackCommand(form, bs.l);
-		form.titleCommand = new bo("");
+		form.backCommand = new NewsDetailBackCommand(form, Globals.cmdBack);
+		form.titleCommand = new MenuCommand("");
 		screen.e(form.titleCommand);
 		screen.e(form.backCommand);
 		screen.b(form.backCommand);

@@ -3,37 +3,37 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import unnamed.al;
-import unnamed.am;
-import unnamed.be;
-import unnamed.bl;
-import unnamed.bo;
-import unnamed.bs;
+import unnamed.RegionLayout;
+import unnamed.PopupDialog;
+import unnamed.XmlParseException;
+import unnamed.ItemRenderer;
+import unnamed.MenuCommand;
+import unnamed.Globals;
 
-public final class NewsForm extends unnamed.ak implements unnamed.ac {
+public final class NewsForm extends unnamed.AppForm implements unnamed.CommandListener {
     private ByteArrayInputStream inputStream;
-    private am newsList;
-    public unnamed.ag newsMenu= null;
-    private bo newsDetailCommand;
-    private bo newsBackCommand;
+    private PopupDialog newsList;
+    public unnamed.ChoiceList newsMenu= null;
+    private MenuCommand newsDetailCommand;
+    private MenuCommand newsBackCommand;
     private docbaodidong owner;
-    private unnamed.x selectedItem;
+    private unnamed.NewsItem selectedItem;
     public String newsTitle = "";
     public String newsBody = "";
 
     private void setWaiting(boolean z) {
-        b(unnamed.ah.a(0, z, 500));
+        setTransitionOut(unnamed.ScreenTransition.create(0, z, 500));
     }
 
     public final void showDetail() {
-        unnamed.o.a().c(new NewsListLoader(this));
+        unnamed.DisplayManager.getInstance().runTask(new NewsListLoader(this));
     }
 
     public final void a_9(int i) {
-        switch(unnamed.o.a().a_7(i)) {
+        switch(unnamed.DisplayManager.getInstance().getGameAction(i)) {
             case 2:
                 setWaiting(true);
-                switch(bs.b_3) {
+                switch(Globals.mode) {
                     case 0:
                         owner.FrmCategory.w();
                         break;
@@ -45,11 +45,11 @@ public final class NewsForm extends unnamed.ak implements unnamed.ac {
             case 5:
             {
                 int j = newsMenu.b_7();
-                selectedItem = (unnamed.x)bs.d_2.elementAt(j);
+                selectedItem = (unnamed.NewsItem)Globals.newsItems.elementAt(j);
                 setWaiting(false);
-                owner.FrmNewsDescription.link = selectedItem.b;
-                owner.FrmNewsDescription.title = selectedItem.c;
-                owner.FrmNewsDescription.body = selectedItem.d;
+                owner.FrmNewsDescription.link = selectedItem.link;
+                owner.FrmNewsDescription.title = selectedItem.title;
+                owner.FrmNewsDescription.body = selectedItem.body;
                 owner.FrmNewsDescription.init();
                 break;
             }
@@ -60,7 +60,7 @@ public final class NewsForm extends unnamed.ak implements unnamed.ac {
         }
     }
 
-    static void parseNewsItem(unnamed.n parser) {
+    static void parseNewsItem(unnamed.XmlParser parser) {
         try {
             parser.a(2, null, "item");
             String s = null;
@@ -86,22 +86,22 @@ public final class NewsForm extends unnamed.ak implements unnamed.ac {
             }
             parser.a(3, null, "item");
             if(s != null) {
-                unnamed.x k = new unnamed.x(s1, s, s2, s3);
-                bs.d_2.addElement(k);
+                unnamed.NewsItem k = new unnamed.NewsItem(s1, s, s2, s3);
+                Globals.newsItems.addElement(k);
             }
         }
-        catch(be xmlpullparserexception) { }
+        catch(XmlParseException xmlpullparserexception) { }
         catch(IOException ioexception) { }
     }
 
-    public final void a(unnamed.t _event) {
+    public final void handleCommand(unnamed.CommandEvent _event) {
         if(_event.a().equals(newsMenu)) {
             int i = newsMenu.b_7();
-            selectedItem = (unnamed.x)bs.d_2.elementAt(i);
+            selectedItem = (unnamed.NewsItem)Globals.newsItems.elementAt(i);
             setWaiting(false);
-            owner.FrmNewsDescription.link = selectedItem.b;
-            owner.FrmNewsDescription.title = selectedItem.c;
-            owner.FrmNewsDescription.body = selectedItem.d;
+            owner.FrmNewsDescription.link = selectedItem.link;
+            owner.FrmNewsDescription.title = selectedItem.title;
+            owner.FrmNewsDescription.body = selectedItem.body;
             owner.FrmNewsDescription.init();
         }
     }
@@ -111,12 +111,12 @@ public final class NewsForm extends unnamed.ak implements unnamed.ac {
         owner = mainmidlet;
     }
 
-    static am setNewsList(NewsForm form, am list) {
+    static PopupDialog setNewsList(NewsForm form, PopupDialog list) {
         form.newsList = list;
         return list;
     }
 
-    static am getNewsList(NewsForm form) {
+    static PopupDialog getNewsList(NewsForm form) {
         return form.newsList;
     }
 
@@ -138,9 +138,9 @@ public final class NewsForm extends unnamed.ak implements unnamed.ac {
     }
 
     static void buildLayout(NewsForm form) {
-        form.d(bs.e);
-        form.a(new al());
-        form.newsMenu.a(new bl());
+        form.setTitle(Globals.channelTitle);
+        form.setLayout(new RegionLayout());
+        form.newsMenu.setItemRenderer(new ItemRenderer());
         form.newsMenu.k(0);
         form.newsMenu.k(false);
         form.newsMenu.b(true);
@@ -153,20 +153,20 @@ public final class NewsForm extends unnamed.ak implements unnamed.ac {
         form.a("Center", form.newsMenu);
         form.c(form.newsMenu);
         form.d_3();
-        form.newsDetailCommand = new NewsSelectCommand(form, bs.k);
+        form.newsDetailCommand = new NewsItemCommand(form, Globals.cmdOk);
         form.e(form.newsDetailCommand);
-        form.newsBackCommand = new NewsListBackCommand(form, bs.l);
+        form.newsBackCommand = new NewsListBackCommand(form, Globals.cmdBack);
         form.e(form.newsBackCommand);
         form.b(form.newsBackCommand);
         form.w();
     }
 
-    static unnamed.x setSelectedItem(NewsForm form, unnamed.x item) {
+    static unnamed.NewsItem setSelectedItem(NewsForm form, unnamed.NewsItem item) {
         form.selectedItem = item;
         return item;
     }
 
-    static unnamed.x getSelectedItem(NewsForm form) {
+    static unnamed.NewsItem getSelectedItem(NewsForm form) {
         return form.selectedItem;
     }
 

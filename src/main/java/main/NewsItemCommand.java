@@ -16,11 +16,11 @@ final class NewsItemCommand extends MenuCommand {
 		int i;
 		i = newsListForm.newsMenu.getSelectedIndex();
 		NewsForm.setSelectedItem(newsListForm, (NewsItem)Globals.newsItems.elementAt(i));
-		NewsForm.setWaiting(newsListForm, false);
+		NewsForm.updateWait(newsListForm, false);
 		NewsForm.getOwner(newsListForm).FrmNewsDescription.link = NewsForm.getSelectedItem(newsListForm).link;
 		NewsForm.getOwner(newsListForm).FrmNewsDescription.title = NewsForm.getSelectedItem(newsListForm).title;
 		NewsForm.getOwner(newsListForm).FrmNewsDescription.body = NewsForm.getSelectedItem(newsListForm).body;
-		NewsForm.getOwner(newsListForm).FrmNewsDescription.showArticle();
+		NewsForm.getOwner(newsListForm).FrmNewsDescription.init();
 	}
 
 	private final NewsForm newsListForm;

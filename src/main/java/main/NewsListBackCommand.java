@@ -12,7 +12,7 @@ final class NewsListBackCommand extends MenuCommand {
 	}
 
 	public final void handleCommand(CommandEvent command) {
-		NewsForm.setWaiting(newsListForm, true);
+		NewsForm.updateWait(newsListForm, true);
 		switch(Globals.mode)
 		{
 		case 0:

@@ -1,24 +1,24 @@
 package main;
 
-import unnamed.ap;
-import unnamed.aw;
-import unnamed.bo;
-import unnamed.bs;
-import unnamed.bt;
+import unnamed.BoxLayout;
+import unnamed.BorderStyle;
+import unnamed.MenuCommand;
+import unnamed.Globals;
+import unnamed.Font;
 
-public final class NewsListForm extends unnamed.ak {
+public final class NewsListForm extends unnamed.AppForm {
 
     private docbaodidong owner;
-    private unnamed.z titleView = new unnamed.z("");
-    private unnamed.z bodyView = new unnamed.z("");
+    private unnamed.TextBlock titleView = new unnamed.TextBlock("");
+    private unnamed.TextBlock bodyView = new unnamed.TextBlock("");
     public String title = "";
     public String body = "";
     public String link = "";
-    private bo detailCommand;
-    private bo backCommand;
+    private MenuCommand detailCommand;
+    private MenuCommand backCommand;
 
     private void setWaiting(boolean z) {
-        b(unnamed.ah.a(0, z, 500));
+        setTransitionOut(unnamed.ScreenTransition.create(0, z, 500));
     }
 
     public final void setArticle(String entryTitle, String entryText, docbaodidong mainmidlet) {
@@ -28,25 +28,25 @@ public final class NewsListForm extends unnamed.ak {
     }
     private int currentIndex=0;
     public final void init() {
-        d(bs.e);
+        setTitle(Globals.channelTitle);
         c_6();
         A();
-        a(new ap(2));
+        setLayout(new BoxLayout(2));
         a_11().b(0, 0, 0, 0);
         a_11().a(0, 0, 0, 0);
         b_11().m(false);
         titleView.d(title);
-        titleView.a_11().a(aw.b());
+        titleView.getStyle().setBorder(BorderStyle.create());
         titleView.a_11().a(0xffffff);
         titleView.a_11().b(0x3163);
-        titleView.a_11().a(bt.a(64, 1, 0));
+        titleView.getStyle().setFont(Font.create(64, 1, 0));
         titleView.j(1);
         titleView.b(false);
         titleView.g(false);
         titleView.a_11().b(0, 0, 0, 0);
         titleView.a_11().a(2, 2, 2, 2);
         bodyView.d(body);
-        bodyView.a_11().a(aw.b());
+        bodyView.getStyle().setBorder(BorderStyle.create());
         bodyView.a_11().b(0);
         bodyView.b(false);
         bodyView.g(false);
@@ -55,9 +55,9 @@ public final class NewsListForm extends unnamed.ak {
         a_16(titleView);
         a_16(bodyView);
         c(titleView);
-        detailCommand = new NewsDetailCommand(this, bs.k);
+        detailCommand = new NewsDetailCommand(this, Globals.cmdOk);
         e(detailCommand);
-        backCommand = new NewsBackCommand(this, bs.l);
+        backCommand = new NewsBackCommand(this, Globals.cmdBack);
         e(backCommand);
         b(backCommand);
         d_3();
@@ -66,7 +66,7 @@ public final class NewsListForm extends unnamed.ak {
 
     public final void a_9(int i) {
         int j;
-        j = unnamed.o.a().a_7(i);
+        j = unnamed.DisplayManager.getInstance().getGameAction(i);
         if(j == 8) {
             setWaiting(false);
             owner.FrmNewsDetail.imageName = link;
@@ -78,11 +78,11 @@ public final class NewsListForm extends unnamed.ak {
             if(currentIndex < owner.FrmNews.newsMenu.a_14() - 1) {
                 currentIndex ++;
                 owner.FrmNews.newsMenu.j(currentIndex);
-                unnamed.x k = (unnamed.x)bs.d_2.elementAt(currentIndex);
+                unnamed.NewsItem k = (unnamed.NewsItem)Globals.newsItems.elementAt(currentIndex);
                 setWaiting(false);
-                link = k.b;
-                title = k.c;
-                body = k.d;
+                link = k.link;
+                title = k.title;
+                body = k.body;
                 init();
             }
         }
@@ -93,11 +93,11 @@ public final class NewsListForm extends unnamed.ak {
             if(currentIndex > 0) {
                 currentIndex --;
                 owner.FrmNews.newsMenu.j(currentIndex);
-                unnamed.x k = (unnamed.x)bs.d_2.elementAt(currentIndex);
+                unnamed.NewsItem k = (unnamed.NewsItem)Globals.newsItems.elementAt(currentIndex);
                 setWaiting(false);
-                link = k.b;
-                title = k.c;
-                body = k.d;
+                link = k.link;
+                title = k.title;
+                body = k.body;
                 init();
             }
         }

@@ -7,12 +7,11 @@ import unnamed.BorderStyle;
 import unnamed.ChoiceList;
 import unnamed.DisplayManager;
 import unnamed.Globals;
-import unnamed.ImageLabel;
+import unnamed.Image;
+import unnamed.Label;
 import unnamed.NewsItem;
-import unnamed.Picture;
 import unnamed.PopupDialog;
 import unnamed.ScreenTransition;
-import unnamed.TextLabel;
 import unnamed.XmlParser;
 
 final class NewsListLoader implements Runnable {
@@ -29,8 +28,8 @@ final class NewsListLoader implements Runnable {
 		NewsForm.getNewsList(newsListForm).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 16759671));
 		NewsForm.getNewsList(newsListForm).setTransitionIn(ScreenTransition.create(1, true, 400));
 		NewsForm.getNewsList(newsListForm).setTransitionOut(ScreenTransition.create(1, false, 400));
-		NewsForm.getNewsList(newsListForm).addComponent(new TextLabel(Globals.loading));
-		ImageLabel waitcircle = new ImageLabel(Picture.load("/wait-circle.png"));
+		NewsForm.getNewsList(newsListForm).addComponent(new Label(Globals.loading));
+		Label waitcircle = new Label(Image.createImage("/wait-circle.png"));
 		NewsForm.getNewsList(newsListForm).addComponent(waitcircle);
 		NewsForm.getNewsList(newsListForm).addCommand(new BackCommand(this, Globals.cmdCancel));
 		int width = DisplayManager.getInstance().getDisplayHeight();
@@ -71,7 +70,7 @@ final class NewsListLoader implements Runnable {
 		}
 		catch(Exception ex)
 		{
-			NewsForm.setWaiting(newsListForm, true);
+			NewsForm.updateWait(newsListForm, true);
 			switch(Globals.mode)
 			{
 			case 0:
@@ -123,7 +122,7 @@ final class NewsListLoader implements Runnable {
 			}
 		}
 		NewsForm.getNewsList(newsListForm).dispose();
-		NewsForm.showNewsList(newsListForm);
+		NewsForm.buildLayout(newsListForm);
 	}
 
 	static NewsForm getNewsListForm(NewsListLoader loader)

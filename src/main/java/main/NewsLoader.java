@@ -6,11 +6,10 @@ import java.io.InputStreamReader;
 import unnamed.BorderStyle;
 import unnamed.DisplayManager;
 import unnamed.Globals;
-import unnamed.ImageLabel;
-import unnamed.Picture;
+import unnamed.Image;
+import unnamed.Label;
 import unnamed.PopupDialog;
 import unnamed.ScreenTransition;
-import unnamed.TextLabel;
 import unnamed.XmlParser;
 
 final class NewsLoader implements Runnable {
@@ -28,8 +27,8 @@ final class NewsLoader implements Runnable {
 			NewsDetailForm.getDisplay(newsForm).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 16759671));
 			NewsDetailForm.getDisplay(newsForm).setTransitionIn(ScreenTransition.create(1, true, 400));
 			NewsDetailForm.getDisplay(newsForm).setTransitionOut(ScreenTransition.create(1, false, 400));
-			NewsDetailForm.getDisplay(newsForm).addComponent(new TextLabel(Globals.loading));
-			ImageLabel waitcircle = new ImageLabel(Picture.load("/wait-circle.png"));
+			NewsDetailForm.getDisplay(newsForm).addComponent(new Label(Globals.loading));
+			Label waitcircle = new Label(Image.createImage("/wait-circle.png"));
 			NewsDetailForm.getDisplay(newsForm).addComponent(waitcircle);
 			NewsDetailForm.getDisplay(newsForm).addCommand(new CancelNewsLoadCommand(this, Globals.cmdCancel));
 			int width = DisplayManager.getInstance().getDisplayHeight();

@@ -1,16 +1,16 @@
 package main;
 
-import unnamed.al;
-import unnamed.ap;
-import unnamed.ar;
-import unnamed.ba;
-import unnamed.bp;
+import unnamed.RegionLayout;
+import unnamed.BoxLayout;
+import unnamed.Layout;
+import unnamed.Motion;
+import unnamed.Animation;
 
-public final class ScrollableForm extends unnamed.ak {
+public final class ScrollableForm extends unnamed.AppForm {
     private int         step = 0; // Độ dịch chuyển mỗi lần cuộn.
-    private ba          scroller = null; // Biến hỗ trợ hiệu ứng cuộn.
+    private Motion          scroller = null; // Biến hỗ trợ hiệu ứng cuộn.
     private ItemField   content = null;   // Hộp khuôn chứa nội dung bên trong của Form.
-    private unnamed.ak  parent;
+    private unnamed.AppForm  parent;
 
     protected final void a__2()
     {
@@ -39,7 +39,7 @@ public final class ScrollableForm extends unnamed.ak {
 
     public final void a_9(int key)
     {
-       final int _key = unnamed.o.a().a_7(key);
+       final int _key = unnamed.DisplayManager.getInstance().getGameAction(key);
 
         switch(_key) {
 
@@ -51,7 +51,7 @@ public final class ScrollableForm extends unnamed.ak {
             }
 
             case 2: { // back to the parent form
-                 b(unnamed.ah.a(0, true, 500));
+                 setTransitionOut(unnamed.ScreenTransition.create(0, true, 500));
                  parent.w();
                  }
                  return;
@@ -69,18 +69,18 @@ public final class ScrollableForm extends unnamed.ak {
         }
     }
 
-    public ScrollableForm( docbaodidong docbaodidong, unnamed.ak parent) {
+    public ScrollableForm( docbaodidong docbaodidong, unnamed.AppForm parent) {
 
         this.parent = parent;
 
-        super.a(new al());
+        super.setLayout(new RegionLayout());
 
         d(false);
         m(false);
 
-        content = new ItemField(this, new ap(2));
+        content = new ItemField(this, new BoxLayout(2));
         super.a("Center", content);
-        a((bp)this);
+        registerAnimated((Animation)this);
     }
 
     public final boolean a_6() {
@@ -105,7 +105,7 @@ public final class ScrollableForm extends unnamed.ak {
 
     private void startScroll(int next_y)
     {
-        scroller = ba.b(content.n_3(), next_y, 400);
+        scroller = Motion.create(content.n_3(), next_y, 400);
         scroller.a();
     }
 
@@ -118,9 +118,9 @@ public final class ScrollableForm extends unnamed.ak {
     }
 
     // Đăng ký nhận sự kiện Click từ Item.
-    public final void a(ar listener) { content.a(listener); }
+    public final void setLayout(Layout listener) { content.setLayout(listener); }
 
-    public final void a_16(unnamed.u item)  {
+    public final void a_16(unnamed.Component item)  {
         content.a_16(item);
     }
 

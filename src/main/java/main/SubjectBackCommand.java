@@ -11,8 +11,8 @@ final class SubjectBackCommand extends MenuCommand {
 	}
 
 	public final void handleCommand(CommandEvent command) {
-		SubjectForm.getDisplay(SubjectLoader.getForm(loader)).dispose();
-		SubjectForm.setWaiting(SubjectLoader.getForm(loader), true);
+		SubjectForm.getSubjectsList(SubjectLoader.getForm(loader)).dispose();
+		SubjectForm.updateWait(SubjectLoader.getForm(loader), true);
 		SubjectForm.getOwner(SubjectLoader.getForm(loader)).FrmMain.show();
 	}
 

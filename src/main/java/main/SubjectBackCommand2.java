@@ -1,12 +1,12 @@
 package main;
 
-import unnamed.bo;
+import unnamed.MenuCommand;
 
-final class SubjectBackCommand2 extends bo
+final class SubjectBackCommand2 extends MenuCommand
 {
     private final SubjectForm form;
 
-    public final void a(unnamed.t _event)
+    public final void handleCommand(unnamed.CommandEvent _event)
     {
         SubjectForm.updateWait(form, true);
         SubjectForm.getOwner(form).FrmMain.w();

@@ -3,23 +3,23 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-import unnamed.al;
-import unnamed.am;
-import unnamed.be;
-import unnamed.bl;
-import unnamed.bo;
-import unnamed.bs;
+import unnamed.RegionLayout;
+import unnamed.PopupDialog;
+import unnamed.XmlParseException;
+import unnamed.ItemRenderer;
+import unnamed.MenuCommand;
+import unnamed.Globals;
 
-public final class SubjectForm extends unnamed.ak implements unnamed.ac {
+public final class SubjectForm extends unnamed.AppForm implements unnamed.CommandListener {
 
     private ByteArrayInputStream inputStream;
-    private am subjectsList;
-    private unnamed.ag subjectMenu;
-    private bo subjectSelectCommand;
-    private bo subjectBackCommand;
+    private PopupDialog subjectsList;
+    private unnamed.ChoiceList subjectMenu;
+    private MenuCommand subjectSelectCommand;
+    private MenuCommand subjectBackCommand;
     private docbaodidong owner;
 
-    static void parseSubject(unnamed.n parser) {
+    static void parseSubject(unnamed.XmlParser parser) {
         try {
             parser.a(2, null, "item");
             String s = null;
@@ -38,35 +38,35 @@ public final class SubjectForm extends unnamed.ak implements unnamed.ac {
             parser.a(3, null, "item");
 
             if(s != null) {
-                unnamed.ad o = new unnamed.ad(s, s1);
-                bs.a_3.addElement(o);
+                unnamed.SubjectItem o = new unnamed.SubjectItem(s, s1);
+                Globals.subjects.addElement(o);
             }
 
         }
-        catch(be xmlPullParseException) {
+        catch(XmlParseException xmlPullParseException) {
         } catch(IOException ioexception) {}
     }
 
     private void setWaiting(boolean z) {
-        b(unnamed.ah.a(0, z, 500));
+        setTransitionOut(unnamed.ScreenTransition.create(0, z, 500));
     }
 
-    public final void a(unnamed.t _event) {
+    public final void handleCommand(unnamed.CommandEvent _event) {
         if(_event.a() == subjectMenu) {
             int i = subjectMenu.b_7();
             setWaiting(false);
-            owner.FrmNews.newsBody = ((unnamed.ad)bs.a_3.elementAt(i)).a;
-            bs.e = ((unnamed.ad)bs.a_3.elementAt(i)).b;
+            owner.FrmNews.newsBody = ((unnamed.SubjectItem)Globals.subjects.elementAt(i)).id;
+            Globals.channelTitle = ((unnamed.SubjectItem)Globals.subjects.elementAt(i)).name;
             owner.FrmNews.showDetail();
         }
     }
 
     public final void init() {
-        unnamed.o.a().c(new SubjectLoader(this));
+        unnamed.DisplayManager.getInstance().runTask(new SubjectLoader(this));
     }
 
     public final void a_9(int i) {
-        switch(unnamed.o.a().a_7(i)) {
+        switch(unnamed.DisplayManager.getInstance().getGameAction(i)) {
             case 2:
                 setWaiting(true);
                 owner.FrmMain.w();
@@ -75,8 +75,8 @@ public final class SubjectForm extends unnamed.ak implements unnamed.ac {
             {
                 int j = subjectMenu.b_7();
                 setWaiting(false);
-                owner.FrmNews.newsBody = ((unnamed.ad)bs.a_3.elementAt(j)).a;
-                bs.e = ((unnamed.ad)bs.a_3.elementAt(j)).b;
+                owner.FrmNews.newsBody = ((unnamed.SubjectItem)Globals.subjects.elementAt(j)).id;
+                Globals.channelTitle = ((unnamed.SubjectItem)Globals.subjects.elementAt(j)).name;
                 owner.FrmNews.showDetail();
                 break;
             }
@@ -92,12 +92,12 @@ public final class SubjectForm extends unnamed.ak implements unnamed.ac {
         owner = mainmidlet;
     }
 
-    static am setSubjectsList(SubjectForm form, am list) {
+    static PopupDialog setSubjectsList(SubjectForm form, PopupDialog list) {
         form.subjectsList = list;
         return list;
     }
 
-    static am getSubjectsList(SubjectForm form) {
+    static PopupDialog getSubjectsList(SubjectForm form) {
         return form.subjectsList;
     }
 
@@ -118,22 +118,22 @@ public final class SubjectForm extends unnamed.ak implements unnamed.ac {
         return form.inputStream;
     }
 
-    static unnamed.ag setSubjectMenu(SubjectForm form, unnamed.ag menu) {
+    static unnamed.ChoiceList setSubjectMenu(SubjectForm form, unnamed.ChoiceList menu) {
         form.subjectMenu = menu;
         return menu;
     }
 
-    static unnamed.ag getSubjectMenu(SubjectForm form) {
+    static unnamed.ChoiceList getSubjectMenu(SubjectForm form) {
         return form.subjectMenu;
     }
 
     static void buildLayout(SubjectForm form) {
-        bs.e = bs.i;
-        bs.b_3 = bs.d_3;
-        form.d(bs.e);
-        form.a(new al());
+        Globals.channelTitle = Globals.mainReadTotal;
+        Globals.mode = Globals.subjectMode;
+        form.setTitle(Globals.channelTitle);
+        form.setLayout(new RegionLayout());
         form.b_11().m(false);
-        form.subjectMenu.a(new bl());
+        form.subjectMenu.setItemRenderer(new ItemRenderer());
         form.subjectMenu.k(0);
         form.subjectMenu.k(false);
         form.subjectMenu.b(true);
@@ -145,9 +145,9 @@ public final class SubjectForm extends unnamed.ak implements unnamed.ac {
         form.a("Center", form.subjectMenu);
         form.c(form.subjectMenu);
         form.d_3();
-        form.subjectSelectCommand = new SubjectSelectCommand(form, bs.k);
+        form.subjectSelectCommand = new SubjectSelectCommand(form, Globals.cmdOk);
         form.e(form.subjectSelectCommand);
-        form.subjectBackCommand = new SubjectBackCommand2(form, bs.l);
+        form.subjectBackCommand = new SubjectBackCommand2(form, Globals.cmdBack);
         form.e(form.subjectBackCommand);
         form.b(form.subjectBackCommand);
         form.w();

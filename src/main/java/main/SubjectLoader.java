@@ -3,11 +3,11 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 
-import unnamed.am;
-import unnamed.an;
-import unnamed.aw;
-import unnamed.bd;
-import unnamed.bs;
+import unnamed.PopupDialog;
+import unnamed.Image;
+import unnamed.BorderStyle;
+import unnamed.Label;
+import unnamed.Globals;
 
 final class SubjectLoader
     implements Runnable
@@ -18,21 +18,21 @@ final class SubjectLoader
     {
         try
         {
-            SubjectForm.setSubjectsList(form, new am());
-            SubjectForm.getSubjectsList(form).f_4().a(aw.a(6, 6, 0xffbb77));
-            SubjectForm.getSubjectsList(form).a(unnamed.ah.a(1, true, 400));
-            SubjectForm.getSubjectsList(form).b(unnamed.ah.a(1, false, 400));
-            SubjectForm.getSubjectsList(form).a_16(new unnamed.aj(bs.o));
-            bd lblImage = new bd(an.a("/wait-circle.png"));
+            SubjectForm.setSubjectsList(form, new PopupDialog());
+            SubjectForm.getSubjectsList(form).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 0xffbb77));
+            SubjectForm.getSubjectsList(form).setTransitionIn(unnamed.ScreenTransition.create(1, true, 400));
+            SubjectForm.getSubjectsList(form).setTransitionOut(unnamed.ScreenTransition.create(1, false, 400));
+            SubjectForm.getSubjectsList(form).addComponent(new unnamed.Label(Globals.loading));
+            Label lblImage = new Label(Image.createImage("/wait-circle.png"));
             SubjectForm.getSubjectsList(form).a_16(lblImage);
-            SubjectForm.getSubjectsList(form).e(new SubjectBackCommand(this, bs.n));
-            int i = (unnamed.o.a().c_3() - (SubjectForm.getSubjectsList(form).b_11().j() + SubjectForm.getSubjectsList(form).a_19().j() + lblImage.j())) / 2;
+            SubjectForm.getSubjectsList(form).addCommand(new SubjectBackCommand(this, Globals.cmdCancel));
+            int i = (unnamed.DisplayManager.getInstance().getDisplayHeight() - (SubjectForm.getSubjectsList(form).getTitleComponent().getPreferredHeight() + SubjectForm.getSubjectsList(form).getSoftButtonBar().getPreferredHeight() + lblImage.getPreferredHeight())) / 2;
             SubjectForm.getSubjectsList(form).a(i, i, 10, 10, true, false);
-            bs.a((new StringBuilder("")).append(bs.a).append("/Subject/list.gz").toString(), true);
-            bs.a_3.removeAllElements();
-            SubjectForm.setInputStream(form, new ByteArrayInputStream(bs.a_6));
+            Globals.download((new StringBuilder("")).append(Globals.baseUrl).append("/Subject/list.gz").toString(), true);
+            Globals.subjects.removeAllElements();
+            SubjectForm.setInputStream(form, new ByteArrayInputStream(Globals.downloadedData));
             InputStreamReader inputstreamreader = new InputStreamReader(SubjectForm.getInputStream(form), "UTF-8");
-            unnamed.n parser = new unnamed.n();
+            unnamed.XmlParser parser = new unnamed.XmlParser();
             parser.a(inputstreamreader);
             parser.b_3();
             parser.a(2, null, "subjects");
@@ -49,19 +49,19 @@ final class SubjectLoader
         }
         finally
         {
-            if(bs.a_6 == null)
+            if(Globals.downloadedData == null)
             {
-                bs.a(SubjectForm.getOwner(form).FrmMain);
+                Globals.showError(SubjectForm.getOwner(form).FrmMain);
                 return;
             }
 
         }
-        SubjectForm.setSubjectMenu(form, (unnamed.ag) null);
-        SubjectForm.setSubjectMenu(form, new unnamed.ag());
-        for(int j = 0; j < bs.a_3.size(); j++)
+        SubjectForm.setSubjectMenu(form, (unnamed.ChoiceList) null);
+        SubjectForm.setSubjectMenu(form, new unnamed.ChoiceList());
+        for(int j = 0; j < Globals.subjects.size(); j++)
         {
-            unnamed.ad obj = (unnamed.ad)bs.a_3.elementAt(j);
-            SubjectForm.getSubjectMenu(form).a((Object) obj.b.toString());
+            unnamed.SubjectItem obj = (unnamed.SubjectItem)Globals.subjects.elementAt(j);
+            SubjectForm.getSubjectMenu(form).addItem((Object) obj.name.toString());
         }
 
         SubjectForm.getSubjectsList(form).x();

@@ -1,18 +1,18 @@
 package main;
 
-import unnamed.bo;
-import unnamed.bs;
+import unnamed.MenuCommand;
+import unnamed.Globals;
 
-final class SubjectSelectCommand extends bo
+final class SubjectSelectCommand extends MenuCommand
 {
     private final SubjectForm form;
 
-    public final void a(unnamed.t _event)
+    public final void handleCommand(unnamed.CommandEvent _event)
     {
         final int i = SubjectForm.getSubjectMenu(form).b_7();
         SubjectForm.updateWait(form,  false);
-        SubjectForm.getOwner(form).FrmNews.newsBody = ((unnamed.ad)bs.a_3.elementAt(i)).a;
-        bs.e = ((unnamed.ad)bs.a_3.elementAt(i)).b;
+        SubjectForm.getOwner(form).FrmNews.newsBody = ((unnamed.SubjectItem)Globals.subjects.elementAt(i)).id;
+        Globals.channelTitle = ((unnamed.SubjectItem)Globals.subjects.elementAt(i)).name;
         SubjectForm.getOwner(form).FrmNews.showDetail();
     }
 

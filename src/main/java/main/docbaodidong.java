@@ -13,7 +13,7 @@ import unnamed.LogoPanel;
 import unnamed.PopupDialog;
 import unnamed.ResourceFile;
 import unnamed.ScreenTransition;
-import unnamed.SettingsStore;
+import unnamed.RmsStore;
 import unnamed.TextBlock;
 import unnamed.ThemeManager;
 
@@ -100,8 +100,8 @@ public class docbaodidong extends MIDlet {
 			app.FrmSubject = new SubjectForm(app);
 			app.FrmChoose = new CategoryForm(app);
 
-			Globals.channelStore = new SettingsStore("channels");
-			Globals.configStore = new SettingsStore("config");
+			Globals.channelStore = new RmsStore("channels");
+			Globals.configStore = new RmsStore("config");
 			canvas = new LogoPanel();
 			Thread splash = new Thread(new SplashRunnable(this));
 			splash.start();

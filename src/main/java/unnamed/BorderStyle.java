@@ -345,7 +345,7 @@ public final class BorderStyle
             case 2:
                 width--;
                 height--;
-                Style bg = target.getStyle();
+                WidgetStyle bg = target.getStyle();
                 if ((bg.getBgImage() == null || bg.getBackgroundType() != 1) && bg.getBackgroundType() <= 1) {
                     int oldPaint = g.getColor();
 

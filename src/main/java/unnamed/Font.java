@@ -159,7 +159,7 @@ public class Font {
     }
 
     // does nothing for this font
-    void drawChars(GraphicsContext graphics, char[] data, int compressedStartIndex, int compressedLength, int xStart, int yStart) {
+    void drawChars(Graphics graphics, char[] data, int compressedStartIndex, int compressedLength, int xStart, int yStart) {
     }
 
     /**

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * A panel that shows only the logo image, placed in the center of a border layout.
  */
-public final class LogoPanel extends Container
+public final class LogoPanel extends AppForm
 {
 	private Image image;
 	private Label logoView;
@@ -19,7 +19,7 @@ public final class LogoPanel extends Container
 		}
 		catch (IOException e) {}
 		
-		setLayout(new BorderLayout());
+		setLayout(new RegionLayout());
 		setFocusable(false);
 		setScrollable(false);
 		logoView.setAlignment(4);

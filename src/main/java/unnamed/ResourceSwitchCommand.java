@@ -1,24 +1,24 @@
 package unnamed;
 
-import main.MainScreen;
+import main.ScrollableForm;
 
-final class ResourceSwitchCommand extends NamedCommand {
+final class ResourceSwitchCommand extends MenuCommand {
 
-	ResourceSwitchCommand(String paramString, MainScreen paramScreen, Displayable paramDisplayable) {
+	ResourceSwitchCommand(String paramString, ScrollableForm paramScreen, Displayable paramDisplayable) {
 		super(paramString);
 		this.screen = paramScreen;
 		this.displayable = paramDisplayable;
 	}
 
 	/**
-	 * Makes the MainScreen current first, then tells the given displayable it is shown.
+	 * Makes the ScrollableForm current first, then tells the given displayable it is shown.
 	 */
-	public final void perform(Context paramContext) {
-		DisplayableUtil.setCurrent(this.screen, true);
+	public final void handleCommand(CommandEvent paramContext) {
+		DisplayManager.getInstance().setCurrentDisplayable(this.screen, true);
 		this.displayable.showNotify();
 	}
 
-	private final MainScreen screen;
+	private final ScrollableForm screen;
 
 	private final Displayable displayable;
 }

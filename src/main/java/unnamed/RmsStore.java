@@ -201,4 +201,24 @@ public final class RmsStore {
         }                    
     } // method updateRecord
                          
+
+    public final KeyValue get(String myKey) {
+        return findRecord(myKey);
+    }
+
+    public final KeyValue a(String myKey) {
+        return findRecord(myKey);
+    }
+
+    public final void a(KeyValue newRecord) {
+        addRecord(newRecord);
+    }
+
+    public final void a(String myKey, String myNewValue) {
+        updateRecord(myKey, myNewValue);
+    }
+
+    public final void a() {
+        close();
+    }
 } // class RmsStore

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ScreenSwitchCommand extends NamedCommand {
+final class ScreenSwitchCommand extends MenuCommand {
 
 	ScreenSwitchCommand(String paramString, Displayable paramDisplayable1, Displayable paramDisplayable2) {
 		super(paramString);
@@ -11,8 +11,8 @@ final class ScreenSwitchCommand extends NamedCommand {
 	/**
 	 * Makes the first screen current, then tells the second screen it is shown.
 	 */
-	public final void perform(Context paramContext) {
-		DisplayableUtil.setCurrent(this.first, true);
+	public final void handleCommand(CommandEvent paramContext) {
+		DisplayManager.getInstance().setCurrentDisplayable(this.first, true);
 		this.second.showNotify();
 	}
 

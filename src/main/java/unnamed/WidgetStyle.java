@@ -80,7 +80,7 @@ public final class WidgetStyle {
      * 
      * @see #getBorder() 
      */
-    private Border border = null;
+    private BorderStyle border = null;
     
     /**
      * Extra drawing values, read by position: indexes 0 and 1 as Integer colors, and 2 to 4 as
@@ -505,9 +505,9 @@ public final class WidgetStyle {
      * Cleared by every fireChange before the listener check, so anything cached from this style is
      * dropped on each change even when no one listens.
      */
-    WeakReference cachedRef;
+    WeakReference roundRectCache;
     private void fireChange(String propertyName) {
-        cachedRef = null;
+        roundRectCache = null;
         if(listeners == null) {
             return;
         }
@@ -549,7 +549,7 @@ public final class WidgetStyle {
      *
      * @param border the border object
      */
-    public final void setBorder(Border border) {
+    public final void setBorder(BorderStyle border) {
         // Uses the same change test as setFont but with Border.equals; the new border is stored by
         // reference.
         if (this.border == null && border != null || this.border != null && !this.border.equals(border)) {
@@ -564,7 +564,7 @@ public final class WidgetStyle {
      *
      * @return the border object
      */
-    public final Border getBorder() {
+    public final BorderStyle getBorder() {
         return border;
     }
 
@@ -578,4 +578,71 @@ public final class WidgetStyle {
     
     
     
+
+    private Painter bgPainter;
+
+    /** The painter of the background: FillPainter, set by the component the style belongs to. */
+    public final Painter getBgPainter() {
+        return bgPainter;
+    }
+
+    final void setBgPainter(Painter painter) {
+        bgPainter = painter;
+    }
+
+    public final byte getBackgroundType() {
+        return getBgType();
+    }
+
+    public final byte getBackgroundAlignment() {
+        return getBgAlign();
+    }
+
+    public final byte getBgTransparency() {
+        return getEffectiveTransparency();
+    }
+
+    public final int getBackgroundGradientStartColor() {
+        return getLightColor();
+    }
+
+    public final int getBackgroundGradientEndColor() {
+        return getDarkColor();
+    }
+
+    public final float getBackgroundGradientRelativeX() {
+        return getOpacity();
+    }
+
+    public final float getBackgroundGradientRelativeY() {
+        return getSpacing();
+    }
+
+    public final float getBackgroundGradientRelativeSize() {
+        return getStrokeWidth();
+    }
+
+    public final void a(int bgColor) {
+        setBgColor(bgColor);
+    }
+
+    public final void b(int fgColor) {
+        setFgColor(fgColor);
+    }
+
+    public final void a(int top, int bottom, int left, int right) {
+        setPadding(top, bottom, left, right);
+    }
+
+    public final void b(int top, int bottom, int left, int right) {
+        setMargin(top, bottom, left, right);
+    }
+
+    public final void a(BorderStyle border) {
+        setBorder(border);
+    }
+
+    public final void a(Font font) {
+        setFont(font);
+    }
 }

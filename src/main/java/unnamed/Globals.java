@@ -1,10 +1,10 @@
 /*
  * Holds the application's shared state in static fields: server addresses, user details, labels,
- * counters, the two RmsStore references and the last HTTP response. fetchUrl downloads a URL into
- * responseBytes, optionally runs it through Compressor.decompress, and adds the raw size to
- * downloadedBytes; callers then read responseBytes and treat null as failure. openScreen and
+ * counters, the two RmsStore references and the last HTTP response. download downloads a URL into
+ * downloadedData, optionally runs it through Compressor.decompress, and adds the raw size to
+ * totalBytes; callers then read downloadedData and treat null as failure. showMessage and
  * openAccountScreen each build and show a new read-only text screen with a back command, and
- * showNotice puts a slide transition on a form. fetchUrl keeps its connection and stream in shared
+ * showNotice puts a slide transition on a form. download keeps its connection and stream in shared
  * static fields, so it serves one request at a time.
  */
 package unnamed;
@@ -24,7 +24,7 @@ import main.ScrollableForm;
 /**
  * Application settings, shared state and screen helpers
  */
-public final class AppConfig {
+public final class Globals {
             
      public static String mobileUrl =  "http://m.portal.example/Mobile";        
      public static String baseUrl =  "http://m.portal.example";        
@@ -37,25 +37,25 @@ public final class AppConfig {
      public static String email =  "";
      public static String address =  "";                   
 
-    public static String okLabel =  "OK";
-    public static String backLabel =  "Back";
-    public static String exitLabel =  "Thoat";
-    public static String pageTitle =  "";
+    public static String cmdOk =  "OK";
+    public static String cmdBack =  "Back";
+    public static String cmdClose =  "Thoat";
+    public static String channelTitle =  "";
     public static String pageSubtitle =  "";    
     public static String errorMessage =  "";
     public static String statusMessage =  "";
     
     /**
-     * Grows by the size of every body fetchUrl reads, counted before decompression, and is never
+     * Grows by the size of every body download reads, counted before decompression, and is never
      * reset here.
      */
-    public static int downloadedBytes =  0;
+    public static int totalBytes =  0;
     
 
-    public static Vector vector1 = new Vector();
-    public static Vector vector2 = new Vector();
-    public static Vector vector3 = new Vector();
-    public static Vector vector4 = new Vector();    
+    public static Vector channels = new Vector();
+    public static Vector categories = new Vector();
+    public static Vector newsItems = new Vector();
+    public static Vector subjects = new Vector();    
     
     public static String searchText = "";
     public static String notificationText = "";
@@ -81,22 +81,58 @@ public final class AppConfig {
     public static  int pageIndex =  1;
     
     /**
-     * Hold only the request in progress; fetchUrl clears them at the start and sets each back to
+     * Hold only the request in progress; download clears them at the start and sets each back to
      * null once it is closed.
      */
     public static HttpConnection connection; 
     public static InputStream inputStream;  
-    public static byte[] responseBytes = null;    
+    public static byte[] downloadedData = null;    
     
-    public static RmsStore primaryStore;
-    public static RmsStore secondaryStore;
+    public static RmsStore channelStore;
+    public static RmsStore configStore;
+
+    /** The account id; "" until the site has given one. */
+    public static String account = "";
+
+    // the texts of the localisation bundle, read at start-up
+    public static String cmdCancel = "";
+    public static String mainReadNews = "";
+    public static String mainReadTotal = "";
+    public static String mainReadConfig = "";
+    public static String mainHelp = "";
+    public static String mainIntroduction = "";
+    public static String loading = "";
+    public static String strTotalByte = "";
+    public static String strIntro = "";
+    public static String strHelp = "";
+    public static String strAccount = "";
+    public static String strErrorTitle = "";
+    public static String strErrorContent = "";
+    public static String titleConfig = "";
+
+    /** Which list the news screens read: 0 the news of a category, subjectMode the news of a subject. */
+    public static int mode = 0;
+    public static int subjectMode = 1;
+
+    /** The channel whose categories are in categories. */
+    public static String loadedChannel = "";
+
+    // the article read last: its name, its content and the name of its image
+    public static String articleName = "";
+    public static String articleContent = "";
+    public static String imageUrl = "";
+
+    /** Shows the error dialog over the given screen; its OK command closes it. */
+    public static void showError(AppForm form) {
+        PopupDialog.show(strErrorTitle, strErrorContent, cmdOk, form);
+    }
     
-    public static void fetchUrl(String url, boolean isArr) {
-        // responseBytes is cleared first, so it stays null when opening fails, the status is not
+    public static void download(String url, boolean isArr) {
+        // downloadedData is cleared first, so it stays null when opening fails, the status is not
         // HTTP_OK, or reading throws an IOException. The third argument of Connector.open asks for
         // timeout exceptions.
         try {
-             responseBytes = null;                                                         
+             downloadedData = null;                                                         
              connection = null;
              inputStream = null;
              
@@ -129,7 +165,7 @@ public final class AppConfig {
                      // the stream ended before the announced length
                      if (count < 0) {
                          // EOFException is an IOException, so the catch below turns a short body
-                         // into responseBytes = null.
+                         // into downloadedData = null.
                          throw new EOFException();
                      }
                      lStream.write(chunk, 0, count);
@@ -137,14 +173,14 @@ public final class AppConfig {
                  }                 
                  byte recData[] = lStream.toByteArray();
                  lStream.close();
-                 downloadedBytes += recData.length;    
+                 totalBytes += recData.length;    
                  if(!isArr) {                                      
-                    responseBytes = recData; 
+                    downloadedData = recData; 
                  }    
                  else {
                     // With isArr true, the stored result is the decompressed data, while
-                    // downloadedBytes has already counted the compressed size.
-                    responseBytes = Compressor.decompress(recData); 
+                    // totalBytes has already counted the compressed size.
+                    downloadedData = Compressor.decompress(recData); 
                  }     
              }
              else {
@@ -155,21 +191,21 @@ public final class AppConfig {
                   {                          
                         bStream.write(ch);                          
                   }                        
-                  downloadedBytes += bStream.toByteArray().length;
+                  totalBytes += bStream.toByteArray().length;
                   if(!isArr) {                                      
-                    responseBytes = bStream.toByteArray();
+                    downloadedData = bStream.toByteArray();
                   }
                   else {
-                    responseBytes = Compressor.decompress(bStream.toByteArray());
+                    downloadedData = Compressor.decompress(bStream.toByteArray());
                   }
                   bStream.close();                                                   
              
              }                    
         }
         catch(IOException ioe) {
-             // Only IOException is caught here; any other exception leaves fetchUrl after the
+             // Only IOException is caught here; any other exception leaves download after the
              // finally block has closed both resources.
-             responseBytes = null;                         
+             downloadedData = null;                         
         } finally {
             // The connection is closed before its input stream, and each field is set to null only
             // if its close succeeds.
@@ -192,20 +228,20 @@ public final class AppConfig {
         }
     }
     
-    public static void openScreen(docbaodidong midlet, Form previous, String _getTitle, String _body) {
+    public static void showMessage(docbaodidong midlet, AppForm previous, String _getTitle, String _body) {
         // Each call builds a new ScrollableForm from midlet and midlet.FrmMain, so an earlier
         // screen is never reused.
         ScrollableForm nextScreen = new ScrollableForm(midlet, midlet.FrmMain);  
         
         nextScreen.setTitle(_getTitle);
 
-        ExitCommand cmdBack = new ExitCommand(AppConfig.backLabel,nextScreen,previous);                         
+        ResourceSwitchCommand cmdBack = new ResourceSwitchCommand(Globals.cmdBack,nextScreen,previous);                         
         
         // The body is a read-only, non-focusable widget that grows to fit _body. It is drawn black
         // on white with a border, zero margin and padding 2.
-        Widget bodyObj = new Widget();
+        TextBlock bodyObj = new TextBlock();
         bodyObj.setText(_body);
-        bodyObj.getStyle().setBorder(Border.create());   
+        bodyObj.getStyle().setBorder(BorderStyle.create());   
         bodyObj.getStyle().setBgColor(0xffffff);  
         bodyObj.getStyle().setFgColor(0x000000);  
         bodyObj.setAlignment(1);   
@@ -215,27 +251,27 @@ public final class AppConfig {
         bodyObj.getStyle().setMargin(0,0,0,0);    
         bodyObj.getStyle().setPadding(2,2,2,2);          
         
-        Spacer spacer1 = new Spacer("");  
+        Label spacer1 = new Label("");  
         
         // The body goes in through addContent, and the spacer and back command are added after it
         // as components.
         nextScreen.addContent(bodyObj);
         nextScreen.addComponent(spacer1);
-        nextScreen.addComponent(cmdBack);                                                        
+        nextScreen.addCommand(cmdBack);                                                        
         nextScreen.show();               
     }       
     
-    public static void openAccountScreen(Form previous) {
+    public static void openAccountScreen(AppForm previous) {
         // accountFormTitle and accountWidgetText are read here and must be set before the call.
-        // The body is white text on 0x337799, and the back command is a BackCommand rather than
-        // the ExitCommand that openScreen uses.
-        Form nextScreen = new Form(AppConfig.accountFormTitle);  
+        // The body is white text on 0x337799, and the back command is a ScreenSwitchCommand rather than
+        // the ResourceSwitchCommand that showMessage uses.
+        AppForm nextScreen = new AppForm(Globals.accountFormTitle);  
         
-        BackCommand cmdBack = new BackCommand(AppConfig.backLabel,nextScreen,previous);          
+        ScreenSwitchCommand cmdBack = new ScreenSwitchCommand(Globals.cmdBack,nextScreen,previous);          
         
-        Widget bodyObj = new Widget();
-        bodyObj.setText(AppConfig.accountWidgetText);
-        bodyObj.getStyle().setBorder(Border.create());   
+        TextBlock bodyObj = new TextBlock();
+        bodyObj.setText(Globals.accountWidgetText);
+        bodyObj.getStyle().setBorder(BorderStyle.create());   
         bodyObj.getStyle().setBgColor(0x337799);  
         bodyObj.getStyle().setFgColor(0xffffff);  
         bodyObj.setAlignment(1);   
@@ -245,17 +281,17 @@ public final class AppConfig {
         bodyObj.getStyle().setMargin(0,0,0,0);    
         bodyObj.getStyle().setPadding(2,2,2,2);          
         
-        Spacer spacer1 = new Spacer("");  
+        Label spacer1 = new Label("");  
         
         nextScreen.addContent(bodyObj);
         nextScreen.addComponent(spacer1);
-        nextScreen.addComponent(cmdBack);                               
+        nextScreen.addCommand(cmdBack);                               
         nextScreen.show();                        
     }      
     
     // sets a slide transition on the form; isVs is not used
-    static void showNotice (final Form form, boolean isVs) {
-        form.setTransition(Transitions.createSlide(0, true, 500));
+    static void showNotice (final AppForm form, boolean isVs) {
+        form.setTransitionOut(ScreenTransition.create(0, true, 500));
     }
     
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.InputStream;
 import java.util.Vector;
 
-public final class DisplayController {
+public final class DisplayManager {
 
 	/**
 	 * Runs only while no backend is set, and the event loop clears the backend when it exits, so a
@@ -12,12 +12,12 @@ public final class DisplayController {
 	public static void initialize(Object paramObject) {
 		if (instance.backend == null) {
 			instance.running = true;
-			instance.backend = PlatformFactory.create();
+			instance.backend = ToolkitFactory.createHandler();
 			// The backend gets the shared monitor before attach, so any callbacks it makes use the
 			// same lock as the queues here.
-			PlatformBackend.setLock(lock);
+			Handler.setLock(lock);
 			instance.backend.attach(paramObject);
-			instance.frameCache = new FrameStatistics(instance.backend.getStatsBuffer());
+			instance.frameCache = new Graphics(instance.backend.getStatsBuffer());
 			instance.backend.bindStats(instance.frameCache);
 			Displayable.displayWidth = instance.backend.getScreenSize(0)[0];
 			Displayable.displayHeight = instance.backend.getScreenSize(1)[0];
@@ -48,12 +48,20 @@ public final class DisplayController {
 		}
 	}
 
-	public static DisplayController getInstance() {
+	public static void init(Object midlet) {
+		initialize(midlet);
+	}
+
+	public static DisplayManager getInstance() {
 		return instance;
 	}
 
-	final PlatformBackend getBackend() {
+	final Handler getBackend() {
 		return backend;
+	}
+
+	final Handler getImplementation() {
+		return getBackend();
 	}
 
 	public final void setDisplayMode(int i) {
@@ -123,11 +131,11 @@ public final class DisplayController {
 	 * false ends here.
 	 */
 	private void processNextCommand() {
-		Command command = (Command) eventQueue.elementAt(0);
-		if (command.isDone() || !(command instanceof Transition)) {
-			if (!command.isDone())
+		Animation command = (Animation) eventQueue.elementAt(0);
+		if (command.animate() || !(command instanceof Transition)) {
+			if (!command.animate())
 				eventQueue.removeElementAt(0);
-			command.execute(frameCache);
+			command.paint(frameCache);
 			backend.repaintBackend();
 			// A positive idleTimeout throttles command execution. The default of -1 skips the
 			// wait.
@@ -147,7 +155,7 @@ public final class DisplayController {
 		// Chained transitions: the next one starts only when this one ends, and the target is not
 		// shown yet.
 		if (eventQueue.size() > 0) {
-			Command command1 = (Command) eventQueue.elementAt(0);
+			Object command1 = eventQueue.elementAt(0);
 			if (command1 instanceof Transition) {
 				((Transition) command1).start();
 				return;
@@ -183,7 +191,7 @@ public final class DisplayController {
 			}
 		} catch (Throwable throwable) {
 			throwable.printStackTrace();
-			Alert.show("Error", new StringBuffer().append("An internal application error occurred: ").append(throwable.toString()).toString(), "OK", null);
+			PopupDialog.show("Error", new StringBuffer().append("An internal application error occurred: ").append(throwable.toString()).toString(), "OK", null);
 		}
 		while (running) {
 			try {
@@ -194,7 +202,7 @@ public final class DisplayController {
 				processOneCycle();
 			} catch (Throwable throwable) {
 				throwable.printStackTrace();
-				Alert.show("Error", new StringBuffer().append("An internal application error occurred: ").append(throwable.toString()).toString(), "OK", null);
+				PopupDialog.show("Error", new StringBuffer().append("An internal application error occurred: ").append(throwable.toString()).toString(), "OK", null);
 			}
 		}
 		// Cleared after the loop ends so initialize can start a fresh backend and thread.
@@ -289,7 +297,7 @@ public final class DisplayController {
 		return (pendingRunnables.size() == 0);
 	}
 
-	public static void showMessage(Canvas paramCanvas, String paramString) {
+	public static void showMessage(TextBlock paramCanvas, String paramString) {
 		paramCanvas.setMessage(paramString);
 		paramCanvas.flush();
 	}
@@ -354,6 +362,10 @@ public final class DisplayController {
 		}
 	}
 
+	public final void runTask(Runnable task) {
+		callSerially(task);
+	}
+
 	/**
 	 * Requires initialize first. Calls from other threads are rerouted to the event thread.
 	 */
@@ -385,11 +397,11 @@ public final class DisplayController {
 			if (displayable1 != null) {
 				// A timed Alert being left is skipped in favour of its next screen, and its own
 				// transition is queued toward that screen.
-				if (displayable1 instanceof Alert && ((Alert) displayable1).isTimed()) {
+				if (displayable1 instanceof PopupDialog && ((PopupDialog) displayable1).isTimed()) {
 					Transition transition2;
-					if ((transition2 = displayable1.getTransition()) != null && ((Alert) displayable1).getNextDisplayable() != null)
-						enqueueTransition(transition2.withDirection(false), displayable1, ((Alert) displayable1).getNextDisplayable());
-					displayable1 = ((Alert) displayable1).getNextDisplayable();
+					if ((transition2 = displayable1.getTransition()) != null && ((PopupDialog) displayable1).getNextDisplayable() != null)
+						enqueueTransition(transition2.withDirection(false), displayable1, ((PopupDialog) displayable1).getNextDisplayable());
+					displayable1 = ((PopupDialog) displayable1).getNextDisplayable();
 					backend.setDisplayable(displayable1);
 				}
 				// The outgoing screen's transition is used unless the incoming screen is an Alert.
@@ -399,7 +411,7 @@ public final class DisplayController {
 					if (eventQueue == null)
 						eventQueue = new Vector<Object>();
 					Transition transition2;
-					if (displayable1 != null && !(paramDisplayable1 instanceof Alert)) {
+					if (displayable1 != null && !(paramDisplayable1 instanceof PopupDialog)) {
 						transition2 = displayable1.getTransition();
 						Transition transition;
 						if (displayable1 != null && (transition = transition2) != null) {
@@ -407,7 +419,7 @@ public final class DisplayController {
 							flag = true;
 						}
 					}
-					if (displayable1 != null && !(displayable1 instanceof Alert) && (transition2 = paramDisplayable1.getExitTransition()) != null) {
+					if (displayable1 != null && !(displayable1 instanceof PopupDialog) && (transition2 = paramDisplayable1.getExitTransition()) != null) {
 						enqueueTransition(transition2.withDirection(paramBoolean), displayable1, paramDisplayable1);
 						flag = true;
 					}
@@ -420,7 +432,7 @@ public final class DisplayController {
 				if (eventQueue == null || eventQueue.size() == 0)
 					showDisplayable(paramDisplayable1);
 				else
-					enqueueTransition(DefaultTransitions.getDefault(), displayable1, paramDisplayable1);
+					enqueueTransition(Transition.getDefault(), displayable1, paramDisplayable1);
 			}
 		}
 	}
@@ -462,7 +474,7 @@ public final class DisplayController {
 		idleTimeout = paramInt;
 	}
 
-	public final void paintScreen(Canvas paramCanvas, int paramInt1, int paramInt2, String paramString) {
+	public final void paintScreen(TextBlock paramCanvas, int paramInt1, int paramInt2, String paramString) {
 		// Clears hold and repeat state, so a key pressed before this draw does not repeat or
 		// release into it.
 		inSetup = true;
@@ -638,7 +650,7 @@ public final class DisplayController {
 		if (displayable == null) {
 			if (paramBoolean) {
 				Displayable displayable1 = backend.getCurrentDisplayable();
-				if (displayable1 instanceof Alert && ((Alert) displayable1).isModal())
+				if (displayable1 instanceof PopupDialog && ((PopupDialog) displayable1).isModal())
 					return getNextDisplayable();
 				return displayable1;
 			}
@@ -651,7 +663,7 @@ public final class DisplayController {
 		Displayable displayable = backend.getCurrentDisplayable();
 		// For a timed or modal Alert, returns its next screen, or else the first queued
 		// transition's target.
-		if (displayable != null && displayable instanceof Alert && (((Alert) displayable).isTimed() || ((Alert) displayable).isModal())) {
+		if (displayable != null && displayable instanceof PopupDialog && (((PopupDialog) displayable).isTimed() || ((PopupDialog) displayable).isModal())) {
 			Displayable displayable1;
 			if ((displayable1 = displayable.getNextDisplayable()) != null)
 				return displayable1;
@@ -676,7 +688,11 @@ public final class DisplayController {
 		return backend.getScreenHeight();
 	}
 
-	final void scheduleCommand(Command paramCommand) {
+	public final int getDisplayHeight() {
+		return getScreenHeight();
+	}
+
+	final void scheduleCommand(Animation paramCommand) {
 		backend.queueCommand(paramCommand);
 	}
 
@@ -705,11 +721,11 @@ public final class DisplayController {
 		return paramClass.getResourceAsStream(paramString);
 	}
 
-	private static final DisplayController instance = new DisplayController();
+	private static final DisplayManager instance = new DisplayManager();
 
 	private static int idleTimeout = -1;
 
-	private PlatformBackend backend;
+	private Handler backend;
 
 	private boolean running = false;
 
@@ -766,7 +782,7 @@ public final class DisplayController {
 
 	private int sampleCount = 0;
 
-	private FrameStatistics frameCache;
+	private Graphics frameCache;
 
 	private int frameDelay = 20;
 

@@ -1,0 +1,340 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * A screen with a title along the top, its components in the middle and the soft-key labels along
+ * the bottom. The left soft key runs the first command and the right soft key the second; a form
+ * with one command has it on the left, unless it is the back command. Keys reach the form through
+ * keyPressed, then a_9, then handleKey.
+ */
+public class AppForm extends Displayable {
+
+	public static final int LEFT_SOFT_KEY = -6;
+
+	public static final int RIGHT_SOFT_KEY = -7;
+
+	private final Label title = new Label("", "Title");
+
+	private final Label softButtons = new Label("", "SoftButton");
+
+	private final Vector commands = new Vector();
+
+	private final Vector animations = new Vector();
+
+	private MenuCommand backCommand;
+
+	private Transition transitionIn;
+
+	private Transition transitionOut;
+
+	private Component focused;
+
+	private boolean busy;
+
+	public AppForm() {
+		this("");
+	}
+
+	public AppForm(String title) {
+		super("Form");
+		setScrollable(true);
+		this.title.setAlignment(4);
+		setTitle(title);
+	}
+
+	public final void setTitle(String text) {
+		title.setText(text);
+		invalidate();
+	}
+
+	public final void d(String text) {
+		setTitle(text);
+	}
+
+	public final void d(boolean scrollable) {
+		setScrollable(scrollable);
+	}
+
+	public final Component getTitleComponent() {
+		return title;
+	}
+
+	public final Component b_11() {
+		return getTitleComponent();
+	}
+
+	public final Component getSoftButtonBar() {
+		return softButtons;
+	}
+
+	public final Component a_19() {
+		return getSoftButtonBar();
+	}
+
+	public final void addContent(Component c) {
+		a_16(c);
+	}
+
+	public final void placeComponent(String constraint, Component c) {
+		addComponent(constraint, c);
+	}
+
+	public final void addCommand(MenuCommand command) {
+		commands.addElement(command);
+		invalidate();
+	}
+
+	public final void e(MenuCommand command) {
+		addCommand(command);
+	}
+
+	public final void setBackCommand(MenuCommand command) {
+		backCommand = command;
+	}
+
+	public final void b(MenuCommand command) {
+		setBackCommand(command);
+	}
+
+	public final void removeAllCommands() {
+		commands.removeAllElements();
+		backCommand = null;
+		invalidate();
+	}
+
+	public final void A() {
+		removeAllCommands();
+	}
+
+	final MenuCommand getSoftCommand(boolean left) {
+		if (commands.size() == 1) {
+			MenuCommand only = (MenuCommand) commands.elementAt(0);
+			return (only == backCommand) != left ? only : null;
+		}
+		if (commands.size() == 0)
+			return null;
+		return (MenuCommand) commands.elementAt(left ? 0 : 1);
+	}
+
+	public final void setTransitionIn(Transition transition) {
+		transitionIn = transition;
+	}
+
+	public final void setTransitionOut(Transition transition) {
+		transitionOut = transition;
+	}
+
+	final Transition getTransition() {
+		return transitionOut;
+	}
+
+	final Transition getExitTransition() {
+		return transitionIn;
+	}
+
+	public final void setFocused(Component c) {
+		if (focused != null)
+			focused.setFocus(false);
+		focused = c;
+		if (c != null) {
+			c.setFocus(true);
+			scrollToShow(c);
+		}
+		repaint();
+	}
+
+	public final void c(Component c) {
+		setFocused(c);
+	}
+
+	final Component getFocused() {
+		return focused;
+	}
+
+	/** Lays the form out again. */
+	public final void resetLayout() {
+		invalidate();
+		repaint();
+	}
+
+	public final void d_3() {
+		resetLayout();
+	}
+
+	public final void w() {
+		show();
+	}
+
+	/** Runs the animation on every tick while the form is shown. */
+	public final void registerAnimated(Animation animation) {
+		if (!animations.contains(animation))
+			animations.addElement(animation);
+	}
+
+	final void tick() {
+		boolean running = false;
+		for (int i = 0; i < animations.size(); i++)
+			running |= ((Animation) animations.elementAt(i)).animate();
+		busy = running;
+		if (running)
+			repaint();
+	}
+
+	final boolean isBusy() {
+		return busy;
+	}
+
+	/** The area that the form's frame takes on the screen: all of it. */
+	int frameTop() {
+		return 0;
+	}
+
+	int frameBottom() {
+		return getHeight();
+	}
+
+	int frameLeft() {
+		return 0;
+	}
+
+	int frameRight() {
+		return getWidth();
+	}
+
+	boolean titleShown() {
+		return title.getText().length() > 0;
+	}
+
+	private int titleHeight() {
+		return titleShown() ? title.getPreferredHeight() : 0;
+	}
+
+	private int softHeight() {
+		return commands.size() > 0 ? softButtons.getPreferredHeight() : 0;
+	}
+
+	final int getInnerX() {
+		return frameLeft() + frame().getStyle().getPadding(1);
+	}
+
+	final int getInnerY() {
+		return frameTop() + titleHeight() + frame().getStyle().getPadding(0);
+	}
+
+	final int getInnerWidth() {
+		return frameRight() - frameLeft() - frame().getStyle().getPadding(1) - frame().getStyle().getPadding(3);
+	}
+
+	final int getInnerHeight() {
+		return frameBottom() - frameTop() - titleHeight() - softHeight() - frame().getStyle().getPadding(0) - frame().getStyle().getPadding(2);
+	}
+
+	/** Lays the form out; with nothing focused yet, the first focusable component gets the focus. */
+	protected void a__2() {
+		title.setBounds(frameLeft(), frameTop(), frameRight() - frameLeft(), titleHeight());
+		softButtons.setBounds(frameLeft(), frameBottom() - softHeight(), frameRight() - frameLeft(), softHeight());
+		super.doLayout();
+		if (focused == null) {
+			Vector focusable = new Vector();
+			collectFocusable(focusable);
+			if (focusable.size() > 0)
+				setFocused((Component) focusable.elementAt(0));
+		} else {
+			scrollToShow(focused);
+		}
+	}
+
+	final void doLayout() {
+		a__2();
+	}
+
+	/** The component whose style paints the frame: the form itself. */
+	Component frame() {
+		return this;
+	}
+
+	public void paint(Graphics g) {
+		layoutIfNeeded();
+		Component frame = frame();
+		frame.paintBackground(g, frame.getStyle());
+		if (titleShown())
+			title.paint(g);
+		paintComponents(g);
+		if (softHeight() > 0) {
+			softButtons.paint(g);
+			paintSoftLabels(g);
+		}
+	}
+
+	private void paintSoftLabels(Graphics g) {
+		WidgetStyle s = softButtons.getStyle();
+		g.setColor(s.getFgColor());
+		g.setFont(s.getFont());
+		int y = softButtons.getY() + s.getPadding(0);
+		MenuCommand left = getSoftCommand(true);
+		MenuCommand right = getSoftCommand(false);
+		if (left != null)
+			g.drawString(left.getLabel(), softButtons.getX() + s.getPadding(1), y);
+		if (right != null)
+			g.drawString(right.getLabel(), softButtons.getX() + softButtons.getWidth() - s.getPadding(3) - s.getFont().stringWidth(right.getLabel()), y);
+	}
+
+	/** What the soft keys read now: {left, right}, null for none. */
+	public final String[] getSoftLabels() {
+		MenuCommand left = getSoftCommand(true);
+		MenuCommand right = getSoftCommand(false);
+		return new String[] { left == null ? null : left.getLabel(), right == null ? null : right.getLabel() };
+	}
+
+	final void keyPressed(int keyCode) {
+		a_9(keyCode);
+		repaint();
+	}
+
+	/** A key was pressed. */
+	public void a_9(int keyCode) {
+		handleKey(keyCode);
+	}
+
+	/**
+	 * Soft keys run their commands; other keys go to the focused component, and up and down that
+	 * it does not use move the focus or scroll the form.
+	 */
+	public void handleKey(int keyCode) {
+		if (keyCode == LEFT_SOFT_KEY || keyCode == RIGHT_SOFT_KEY) {
+			MenuCommand command = getSoftCommand(keyCode == LEFT_SOFT_KEY);
+			if (command != null)
+				command.handleCommand(new CommandEvent(command));
+			return;
+		}
+		int action = DisplayManager.getInstance().getGameAction(keyCode);
+		if (focused != null && focused.handleAction(action))
+			return;
+		if (action == 1 || action == 6)
+			moveFocus(action == 6);
+	}
+
+	private void moveFocus(boolean down) {
+		Vector focusable = new Vector();
+		collectFocusable(focusable);
+		int index = focusable.indexOf(focused) + (down ? 1 : -1);
+		if (focused != null && index >= 0 && index < focusable.size()) {
+			setFocused((Component) focusable.elementAt(index));
+		} else if (isScrollable()) {
+			int step = Math.max(10, getInnerHeight() / 2);
+			h(Math.max(0, Math.min(maxScroll(), n_3() + (down ? step : -step))));
+		}
+	}
+
+	private void scrollToShow(Component c) {
+		if (!isScrollable() || c.getParent() != this || getInnerHeight() <= 0)
+			return;
+		int top = c.getY() - getInnerY();
+		int bottom = top + c.getHeight();
+		if (top < n_3())
+			h(top);
+		else if (bottom > n_3() + getInnerHeight())
+			h(Math.min(maxScroll(), bottom - getInnerHeight()));
+	}
+}

@@ -1,0 +1,221 @@
+package unnamed;
+
+/**
+ * The base of everything shown on a screen. Its bounds are relative to its parent's origin and
+ * leave out the style's margin, which the layouts add around it.
+ */
+public class Component implements Animation {
+
+	private int x;
+
+	private int y;
+
+	private int width;
+
+	private int height;
+
+	private Container parent;
+
+	private final String uiid;
+
+	private WidgetStyle style;
+
+	private WidgetStyle selectedStyle;
+
+	private boolean focusable = true;
+
+	private boolean focused;
+
+	private boolean smoothScrolling;
+
+	private int scrollY;
+
+	Component(String uiid) {
+		this.uiid = uiid;
+	}
+
+	public final int getX() {
+		return x;
+	}
+
+	public final int getY() {
+		return y;
+	}
+
+	public final int getWidth() {
+		return width;
+	}
+
+	public final int getHeight() {
+		return height;
+	}
+
+	public final int h() {
+		return getHeight();
+	}
+
+	final void setBounds(int x, int y, int width, int height) {
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+	}
+
+	public void setSize(Size size) {
+		setBounds(x, y, size.getWidth(), size.getHeight());
+	}
+
+	final Container getParent() {
+		return parent;
+	}
+
+	final void setParent(Container parent) {
+		this.parent = parent;
+	}
+
+	public final WidgetStyle getStyle() {
+		if (style == null)
+			style = newStyle(uiid);
+		return style;
+	}
+
+	public final WidgetStyle a_11() {
+		return getStyle();
+	}
+
+	/** The style used while the component has the focus. */
+	public final WidgetStyle getSelectedStyle() {
+		if (selectedStyle == null)
+			selectedStyle = newStyle(uiid + ".sel");
+		return selectedStyle;
+	}
+
+	private WidgetStyle newStyle(String id) {
+		WidgetStyle s = ThemeManager.getInstance().getStyle(id);
+		s.setBgPainter(new FillPainter(this));
+		return s;
+	}
+
+	/** The style to paint with now. */
+	final WidgetStyle currentStyle() {
+		return focused ? getSelectedStyle() : getStyle();
+	}
+
+	public final boolean isFocusable() {
+		return focusable;
+	}
+
+	public final void setFocusable(boolean focusable) {
+		this.focusable = focusable;
+	}
+
+	public final void m(boolean focusable) {
+		setFocusable(focusable);
+	}
+
+	public final void g(boolean focusable) {
+		setFocusable(focusable);
+	}
+
+	final boolean hasFocus() {
+		return focused;
+	}
+
+	final void setFocus(boolean focused) {
+		this.focused = focused;
+	}
+
+	public final void setSmoothScrolling(boolean smooth) {
+		smoothScrolling = smooth;
+	}
+
+	public final void k(boolean smooth) {
+		setSmoothScrolling(smooth);
+	}
+
+	final boolean isSmoothScrolling() {
+		return smoothScrolling;
+	}
+
+	/** The scroll position: how far the content is moved up. */
+	public int n_3() {
+		return scrollY;
+	}
+
+	/** Sets the scroll position and repaints. */
+	protected void h(int scrollY) {
+		this.scrollY = scrollY;
+		repaint();
+	}
+
+	public boolean isVisible() {
+		return true;
+	}
+
+	/** The width that the content asks for, without padding. */
+	int calcContentWidth() {
+		return 0;
+	}
+
+	/** The height that the content asks for at the current width, without padding. */
+	int calcContentHeight() {
+		return 0;
+	}
+
+	public final int getPreferredWidth() {
+		WidgetStyle s = getStyle();
+		return calcContentWidth() + s.getPadding(1) + s.getPadding(3);
+	}
+
+	public final int getPreferredHeight() {
+		WidgetStyle s = getStyle();
+		return calcContentHeight() + s.getPadding(0) + s.getPadding(2);
+	}
+
+	public final int j() {
+		return getPreferredHeight();
+	}
+
+	/** Handles a game action; true when it used it. */
+	boolean handleAction(int action) {
+		return false;
+	}
+
+	/** Animates; true when it needs to be painted again. */
+	public boolean a_6() {
+		return false;
+	}
+
+	public boolean animate() {
+		return a_6();
+	}
+
+	/** Paints the background, the border and then the content, in the parent's coordinates. */
+	public void paint(Graphics g) {
+		WidgetStyle s = currentStyle();
+		paintBackground(g, s);
+		g.setColor(s.getFgColor());
+		g.setFont(s.getFont());
+		paintContent(g, x + s.getPadding(1), y + s.getPadding(0), width - s.getPadding(1) - s.getPadding(3), height - s.getPadding(0) - s.getPadding(2));
+	}
+
+	final void paintBackground(Graphics g, WidgetStyle s) {
+		BorderStyle border = s.getBorder();
+		if (border != null && border.isRectangular())
+			border.paint(g, this);
+		else
+			s.getBgPainter().paint(g, new Rectangle(x, y, width, height));
+		if (border != null)
+			border.paintLines(g, this);
+	}
+
+	void paintContent(Graphics g, int x, int y, int width, int height) {
+	}
+
+	/** Paints the current screen again. */
+	public final void repaint() {
+		DisplayManager manager = DisplayManager.getInstance();
+		if (manager.getBackend() != null)
+			manager.getBackend().refreshCurrent();
+	}
+}

@@ -59,7 +59,7 @@ public final class ChannelForm2 extends unnamed.AppForm implements unnamed.Comma
 		case 5:
 			int selected = this.channelList.b_7();
 			this.showWaiting(false);
-			this.mainForm.FrmNews.newsTitle = ((unnamed.CategoryItem) Globals.categories.elementAt(selected)).id;
+			this.mainForm.FrmNews.newsTitle = shownCategory(this, selected).id;
 			this.mainForm.FrmNews.showDetail();
 		}
 
@@ -106,11 +106,21 @@ public final class ChannelForm2 extends unnamed.AppForm implements unnamed.Comma
 		if (event.a() == this.channelList) {
 			int selected = this.channelList.b_7();
 			this.showWaiting(false);
-			this.mainForm.FrmNews.newsTitle = ((unnamed.CategoryItem) Globals.categories.elementAt(selected))
+			this.mainForm.FrmNews.newsTitle = shownCategory(this, selected)
 					.id;
 			this.mainForm.FrmNews.showDetail();
 		}
 
+	}
+
+	// The category at the given place of the list: the list shows the channel's top-level ones.
+	static unnamed.CategoryItem shownCategory(ChannelForm2 form, int index) {
+		for (int i = 0; i < Globals.categories.size(); i++) {
+			unnamed.CategoryItem item = (unnamed.CategoryItem) Globals.categories.elementAt(i);
+			if (item.channelId.equals(form.currentChannel) && item.parentId.equals("0") && index-- == 0)
+				return item;
+		}
+		return null;
 	}
 
 	static PopupDialog setDisplay(ChannelForm2 form, PopupDialog display) {

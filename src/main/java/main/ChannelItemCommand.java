@@ -1,7 +1,6 @@
 package main;
 
 import unnamed.MenuCommand;
-import unnamed.Globals;
 
 final class ChannelItemCommand extends MenuCommand
 {
@@ -11,7 +10,7 @@ final class ChannelItemCommand extends MenuCommand
     {
         final int i = ChannelForm2.getChannelList(form).b_7();
         ChannelForm2.setWaiting(form, false);
-        ChannelForm2.getMainForm(form).FrmNews.newsTitle = ((unnamed.CategoryItem) Globals.categories.elementAt(i)).id;
+        ChannelForm2.getMainForm(form).FrmNews.newsTitle = ChannelForm2.shownCategory(form, i).id;
         ChannelForm2.getMainForm(form).FrmNews.showDetail();
     }
 

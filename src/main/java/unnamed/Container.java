@@ -35,6 +35,10 @@ public class Container extends Component {
 
 	/** Adds a component at the end. */
 	public void a_16(Component c) {
+		insert(c);
+	}
+
+	private void insert(Component c) {
 		c.setParent(this);
 		components.addElement(c);
 	}
@@ -45,7 +49,7 @@ public class Container extends Component {
 
 	public final void addComponent(String constraint, Component c) {
 		layout.addLayoutComponent(constraint, c);
-		a_16(c);
+		insert(c);
 	}
 
 	public final void a(String constraint, Component c) {

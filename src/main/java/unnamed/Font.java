@@ -3,7 +3,7 @@
  * metric query passes that object back to the same implementation. Fonts from create get a native
  * object, while the default font and createFromName results hold null. register builds a
  * BitmapFont from an image and character tables and keeps it in a static name table that
- * getRegistered reads. equals compares ascent, baseline and descent, and WidgetStyle.setFont uses
+ * getRegistered reads. equals compares the native font, ascent, baseline and descent, and WidgetStyle.setFont uses
  * it to decide whether a font changed.
  */
 package unnamed;
@@ -201,7 +201,7 @@ public class Font {
         // same metrics. Each comparison makes six calls to the implementation.
         if(obj != null && obj.getClass() == getClass()) {
             Font otherFont = (Font)obj;
-            return otherFont.getAscent() == getAscent() && otherFont.getBaseline() == getBaseline() && otherFont.getDescent() == getDescent();
+            return otherFont.nativeFont == nativeFont && otherFont.getAscent() == getAscent() && otherFont.getBaseline() == getBaseline() && otherFont.getDescent() == getDescent();
         }
         return false;
     }

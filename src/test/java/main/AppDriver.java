@@ -114,6 +114,34 @@ final class AppDriver {
 		return DisplayManager.getInstance().getNextDisplayable();
 	}
 
+	/** Waits until a screen of the given class is current, and hands it back. */
+	static Displayable waitFor(Class kind) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!kind.isInstance(current())) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("expected a " + kind.getName() + " but was " + current());
+			Thread.sleep(50);
+		}
+		Thread.sleep(100);
+		return current();
+	}
+
+	/** The items of a list. */
+	static String[] items(unnamed.ChoiceList list) {
+		String[] items = new String[list.size()];
+		for (int i = 0; i < items.length; i++)
+			items[i] = String.valueOf(list.getItemAt(i));
+		return items;
+	}
+
+	/** Starts the stand-in and the MIDlet with fresh stores, and waits for the main menu. */
+	static docbaodidong startAtMainMenu() throws Exception {
+		startSite(0);
+		docbaodidong app = startApp(false);
+		waitFor(app.FrmMain);
+		return app;
+	}
+
 	/** Waits until the screen is current: any transition to it has ended. */
 	static void waitFor(Displayable screen) throws Exception {
 		long end = System.currentTimeMillis() + 10000;

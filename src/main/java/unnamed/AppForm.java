@@ -230,12 +230,15 @@ public class AppForm extends Displayable {
 		return frameBottom() - frameTop() - titleHeight() - softHeight() - frame().getStyle().getPadding(0) - frame().getStyle().getPadding(2);
 	}
 
-	/** Lays the form out; with nothing focused yet, the first focusable component gets the focus. */
+	/**
+	 * Lays the form out; when nothing in the form has the focus, the first focusable component
+	 * gets it.
+	 */
 	protected void a__2() {
 		title.setBounds(frameLeft(), frameTop(), frameRight() - frameLeft(), titleHeight());
 		softButtons.setBounds(frameLeft(), frameBottom() - softHeight(), frameRight() - frameLeft(), softHeight());
 		super.doLayout();
-		if (focused == null) {
+		if (focused == null || !isInside(focused)) {
 			Vector focusable = new Vector();
 			collectFocusable(focusable);
 			if (focusable.size() > 0)
@@ -247,6 +250,13 @@ public class AppForm extends Displayable {
 
 	final void doLayout() {
 		a__2();
+	}
+
+	private boolean isInside(Component c) {
+		for (Container p = c.getParent(); p != null; p = p.getParent())
+			if (p == this)
+				return true;
+		return false;
 	}
 
 	/** The component whose style paints the frame: the form itself. */

@@ -96,9 +96,9 @@ public class Component implements Animation {
 		return s;
 	}
 
-	/** The style to paint with now. */
+	/** The style to paint with now: the selected one while a focusable component has the focus. */
 	final WidgetStyle currentStyle() {
-		return focused ? getSelectedStyle() : getStyle();
+		return focused && focusable ? getSelectedStyle() : getStyle();
 	}
 
 	public final boolean isFocusable() {

@@ -57,6 +57,8 @@ public class Container extends Component {
 	}
 
 	public final void removeAll() {
+		for (int i = 0; i < getComponentCount(); i++)
+			getComponentAt(i).setParent(null);
 		components.removeAllElements();
 		h(0);
 	}

@@ -42,7 +42,7 @@ final class FillPainter implements Painter
             }
         }
         else {
-            WidgetStyle fis = area.getStyle();
+            WidgetStyle fis = area.currentStyle();
             int x = r.getX();
             int y = r.getY();
             int w = r.getSize().getWidth();

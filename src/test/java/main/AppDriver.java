@@ -109,6 +109,16 @@ final class AppDriver {
 		Thread.sleep(100);
 	}
 
+	/** The screen shown now, a dialog included. */
+	static Displayable shown() throws Exception {
+		java.lang.reflect.Method backend = DisplayManager.class.getDeclaredMethod("getBackend");
+		backend.setAccessible(true);
+		Object handler = backend.invoke(DisplayManager.getInstance());
+		java.lang.reflect.Method current = handler.getClass().getSuperclass().getDeclaredMethod("getCurrentDisplayable");
+		current.setAccessible(true);
+		return (Displayable) current.invoke(handler);
+	}
+
 	/** The screen that is, or is about to be, current. */
 	static Displayable current() {
 		return DisplayManager.getInstance().getNextDisplayable();

@@ -118,7 +118,9 @@ final class DefaultHandler extends Handler {
 			if (!queue.contains(animation))
 				queue.addElement(animation);
 		}
-		DisplayManager.wakeUp();
+		synchronized (lock) {
+			lock.notify();
+		}
 	}
 
 	final int mapKey(int keyCode) {

@@ -91,7 +91,7 @@ public final class Globals {
     public static RmsStore channelStore;
     public static RmsStore configStore;
 
-    /** The account id; "" until the site has given one. */
+    /** An account id to show in the introduction; the account itself is kept in configStore. */
     public static String account = "";
 
     // the texts of the localisation bundle, read at start-up

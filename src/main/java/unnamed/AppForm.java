@@ -148,10 +148,6 @@ public class AppForm extends Displayable {
 		setFocused(c);
 	}
 
-	final Component getFocused() {
-		return focused;
-	}
-
 	/** Lays the form out again. */
 	public final void resetLayout() {
 		invalidate();

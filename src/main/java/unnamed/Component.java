@@ -117,10 +117,6 @@ public class Component implements Animation {
 		setFocusable(focusable);
 	}
 
-	final boolean hasFocus() {
-		return focused;
-	}
-
 	final void setFocus(boolean focused) {
 		this.focused = focused;
 	}
@@ -131,10 +127,6 @@ public class Component implements Animation {
 
 	public final void k(boolean smooth) {
 		setSmoothScrolling(smooth);
-	}
-
-	final boolean isSmoothScrolling() {
-		return smoothScrolling;
 	}
 
 	/** The scroll position: how far the content is moved up. */

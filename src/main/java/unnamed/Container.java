@@ -11,10 +11,6 @@ public class Container extends Component {
 
 	private boolean scrollable;
 
-	public Container() {
-		this(new BoxLayout(2));
-	}
-
 	public Container(Layout layout) {
 		super("Container");
 		this.layout = layout;
@@ -27,10 +23,6 @@ public class Container extends Component {
 
 	public void setLayout(Layout layout) {
 		this.layout = layout;
-	}
-
-	final Layout getLayout() {
-		return layout;
 	}
 
 	/** Adds a component at the end. */

@@ -9,10 +9,6 @@ public class Label extends Component {
 
 	private int alignment = 1;
 
-	public Label() {
-		this("");
-	}
-
 	public Label(String text) {
 		this(text, "Label");
 	}
@@ -40,20 +36,12 @@ public class Label extends Component {
 		return text;
 	}
 
-	final Image getIcon() {
-		return icon;
-	}
-
 	public final void setAlignment(int alignment) {
 		this.alignment = alignment;
 	}
 
 	public final void j(int alignment) {
 		setAlignment(alignment);
-	}
-
-	final int getAlignment() {
-		return alignment;
 	}
 
 	int calcContentWidth() {

@@ -127,10 +127,6 @@ public class PopupDialog extends AppForm {
 		dispose();
 	}
 
-	final boolean isDisposed() {
-		return disposed;
-	}
-
 	/**
 	 * Shows a dialog with a title, a text and a command with the given label that closes it, over
 	 * the given screen (null: over the current one).

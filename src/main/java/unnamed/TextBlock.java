@@ -28,10 +28,6 @@ public class TextBlock extends Label {
 		setEditable(editable);
 	}
 
-	final boolean isEditable() {
-		return editable;
-	}
-
 	public final void setGrowByContent(boolean grow) {
 		growByContent = grow;
 	}

@@ -109,6 +109,12 @@ final class AppDriver {
 		Thread.sleep(100);
 	}
 
+	/** Presses the button and waits until the screen is current. */
+	static void go(String button, Displayable screen) throws Exception {
+		press(button);
+		waitFor(screen);
+	}
+
 	/** The screen shown now, a dialog included. */
 	static Displayable shown() throws Exception {
 		java.lang.reflect.Method backend = DisplayManager.class.getDeclaredMethod("getBackend");

@@ -31,10 +31,8 @@ public class ChannelTest {
 
 	/** From the main menu to the channel list, then into the first channel. */
 	private static void openFirstChannel() throws Exception {
-		AppDriver.press("SELECT");
-		AppDriver.waitFor(app.FrmChannel);
-		AppDriver.press("SELECT");
-		AppDriver.waitFor(app.FrmCategory);
+		AppDriver.go("SELECT", app.FrmChannel);
+		AppDriver.go("SELECT", app.FrmCategory);
 	}
 
 	@Before
@@ -48,19 +46,15 @@ public class ChannelTest {
 
 	@Test
 	public void readsAnArticleThroughChannelCategoryAndNews() throws Exception {
-		AppDriver.press("SELECT");
-		AppDriver.waitFor(app.FrmChannel);
+		AppDriver.go("SELECT", app.FrmChannel);
 		assertArrayEquals(new String[] { "Thời sự", "Thể thao", "Giải trí" }, AppDriver.items(ChannelForm.getChannelList(app.FrmChannel)));
-		AppDriver.press("SELECT");
-		AppDriver.waitFor(app.FrmCategory);
+		AppDriver.go("SELECT", app.FrmCategory);
 		assertEquals("Thời sự", ((Label) app.FrmCategory.getTitleComponent()).getText());
 		assertArrayEquals(new String[] { "Trong nước", "Thế giới" }, AppDriver.items(ChannelForm2.getChannelList(app.FrmCategory)));
-		AppDriver.press("SELECT");
-		AppDriver.waitFor(app.FrmNews);
+		AppDriver.go("SELECT", app.FrmNews);
 		assertArrayEquals(new String[] { "Thành phố mở thêm công viên mới", "Mùa mưa đến sớm ở miền Nam", "Chợ phiên cuối tuần đông vui" }, AppDriver.items(app.FrmNews.newsMenu));
 		AppDriver.press("DOWN");
-		AppDriver.press("SELECT");
-		AppDriver.waitFor(app.FrmNewsDescription);
+		AppDriver.go("SELECT", app.FrmNewsDescription);
 		assertEquals("Mùa mưa đến sớm ở miền Nam", app.FrmNewsDescription.title);
 		assertEquals("Mưa lớn kéo dài suốt buổi chiều qua.", app.FrmNewsDescription.body);
 		AppDriver.press("SELECT");
@@ -70,43 +64,32 @@ public class ChannelTest {
 		assertEquals("Mùa mưa đến sớm ở miền Nam", ((TextBlock) content.getComponentAt(0)).getText());
 		assertTrue(((TextBlock) content.getComponentAt(1)).getText().startsWith("Mưa lớn kéo dài suốt buổi chiều qua. Nhiều người"));
 
-		AppDriver.press("SOFT2");
-		AppDriver.waitFor(app.FrmNewsDescription);
-		AppDriver.press("SOFT2");
-		AppDriver.waitFor(app.FrmNews);
+		AppDriver.go("SOFT2", app.FrmNewsDescription);
+		AppDriver.go("SOFT2", app.FrmNews);
 		assertEquals("back keeps the item selected", 1, app.FrmNews.newsMenu.getSelectedIndex());
-		AppDriver.press("SOFT2");
-		AppDriver.waitFor(app.FrmCategory);
-		AppDriver.press("SOFT2");
-		AppDriver.waitFor(app.FrmChannel);
-		AppDriver.press("SOFT2");
-		AppDriver.waitFor(app.FrmMain);
+		AppDriver.go("SOFT2", app.FrmCategory);
+		AppDriver.go("SOFT2", app.FrmChannel);
+		AppDriver.go("SOFT2", app.FrmMain);
 	}
 
 	@Test
 	public void listsOnlyShownChannelsAndLoadsACategoryListOnce() throws Exception {
 		Globals.channelStore.addRecord(new KeyValue("2", "false"));
-		AppDriver.press("SELECT");
-		AppDriver.waitFor(app.FrmChannel);
+		AppDriver.go("SELECT", app.FrmChannel);
 		assertArrayEquals(new String[] { "Thời sự", "Giải trí" }, AppDriver.items(ChannelForm.getChannelList(app.FrmChannel)));
 		Globals.channelStore.updateRecord("2", "true");
-		AppDriver.press("RIGHT");
-		AppDriver.waitFor(app.FrmCategory);
+		AppDriver.go("RIGHT", app.FrmCategory);
 		int downloads = AppDriver.requestsFor("/Category/1.gz");
-		AppDriver.press("LEFT");
-		AppDriver.waitFor(app.FrmChannel);
-		AppDriver.press("RIGHT");
-		AppDriver.waitFor(app.FrmCategory);
+		AppDriver.go("LEFT", app.FrmChannel);
+		AppDriver.go("RIGHT", app.FrmCategory);
 		assertEquals("the same channel again is not downloaded again", downloads, AppDriver.requestsFor("/Category/1.gz"));
 	}
 
 	@Test
 	public void stepsThroughArticlesAndScrollsTheDetailWithinItsEnds() throws Exception {
 		openFirstChannel();
-		AppDriver.press("SELECT");
-		AppDriver.waitFor(app.FrmNews);
-		AppDriver.press("SELECT");
-		AppDriver.waitFor(app.FrmNewsDescription);
+		AppDriver.go("SELECT", app.FrmNews);
+		AppDriver.go("SELECT", app.FrmNewsDescription);
 		AppDriver.press("LEFT");
 		assertEquals("nothing before the first item", "Thành phố mở thêm công viên mới", app.FrmNewsDescription.title);
 		AppDriver.press("RIGHT");
@@ -132,7 +115,6 @@ public class ChannelTest {
 		int end = content.getPreferredHeight() - content.getHeight();
 		assertTrue(end > 0);
 		assertEquals("scrolling stops at the end", end, detail.n_3());
-		AppDriver.press("LEFT");
-		AppDriver.waitFor(app.FrmNewsDescription);
+		AppDriver.go("LEFT", app.FrmNewsDescription);
 	}
 }

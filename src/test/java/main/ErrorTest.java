@@ -43,16 +43,13 @@ public class ErrorTest {
 		assertEquals("Lỗi", ((Label) error.getTitleComponent()).getText());
 		assertEquals("Không kết nối được với máy chủ. Vui lòng thử lại sau.", ((TextBlock) error.getComponentAt(0)).getText());
 		assertEquals("Chọn", error.getSoftLabels()[0]);
-		AppDriver.press("SOFT1");
-		AppDriver.waitFor(app.FrmMain);
+		AppDriver.go("SOFT1", app.FrmMain);
 		assertSame(app.FrmMain, AppDriver.shown());
 
 		AppDriver.startSite(0);
-		AppDriver.press("SELECT");
-		AppDriver.waitFor(app.FrmChannel);
+		AppDriver.go("SELECT", app.FrmChannel);
 		assertEquals(3, ChannelForm.getChannelList(app.FrmChannel).size());
-		AppDriver.press("SOFT2");
-		AppDriver.waitFor(app.FrmMain);
+		AppDriver.go("SOFT2", app.FrmMain);
 	}
 
 	@Test
@@ -63,14 +60,12 @@ public class ErrorTest {
 		assertEquals("Đang tải...", ((Label) loading.getComponentAt(0)).getText());
 		assertEquals("Hủy", loading.getSoftLabels()[0]);
 		long pressed = System.currentTimeMillis();
-		AppDriver.press("SOFT1");
-		AppDriver.waitFor(app.FrmMain);
+		AppDriver.go("SOFT1", app.FrmMain);
 		assertSame(app.FrmMain, AppDriver.shown());
 		assertTrue("back before the site answers", System.currentTimeMillis() - pressed < 2000);
 		PopupDialog error = waitForDialog();
 		assertEquals("the loader then reports the cut download", "Lỗi", ((Label) error.getTitleComponent()).getText());
-		AppDriver.press("SOFT1");
-		AppDriver.waitFor(app.FrmMain);
+		AppDriver.go("SOFT1", app.FrmMain);
 		AppDriver.startSite(0);
 	}
 }

@@ -32,14 +32,10 @@ public class ExitTest {
 	@Test
 	public void showsWhatWasDownloadedThenEnds() throws Exception {
 		docbaodidong app = AppDriver.startAtMainMenu();
-		AppDriver.press("SELECT");
-		AppDriver.waitFor(app.FrmChannel);
-		AppDriver.press("SELECT");
-		AppDriver.waitFor(app.FrmCategory);
-		AppDriver.press("SELECT");
-		AppDriver.waitFor(app.FrmNews);
-		AppDriver.press("SELECT");
-		AppDriver.waitFor(app.FrmNewsDescription);
+		AppDriver.go("SELECT", app.FrmChannel);
+		AppDriver.go("SELECT", app.FrmCategory);
+		AppDriver.go("SELECT", app.FrmNews);
+		AppDriver.go("SELECT", app.FrmNewsDescription);
 		AppDriver.press("SELECT");
 		AppDriver.waitFor(ScrollableForm.class);
 		int bytes = "100001".length() + length("/Channel/channel.gz") + length("/Category/1.gz") + length("/News/11.gz") + length("/Details/1101.gz") + length("/Images/tin1.png");

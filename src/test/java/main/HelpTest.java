@@ -46,14 +46,12 @@ public class HelpTest {
 		Thread.sleep(600);
 		assertEquals(0, help.n_3());
 		assertEquals("Quay lại", help.getSoftLabels()[0]);
-		AppDriver.press("SOFT1");
-		AppDriver.waitFor(app.FrmMain);
+		AppDriver.go("SOFT1", app.FrmMain);
 	}
 
 	@Test
 	public void introductionGoesBackByTheLeftKey() throws Exception {
 		open(4, "Giới thiệu", "Đọc báo di động\nChương trình đọc tin tức trên điện thoại.\nTin được tải gọn nhẹ để tiết kiệm dung lượng.");
-		AppDriver.press("LEFT");
-		AppDriver.waitFor(app.FrmMain);
+		AppDriver.go("LEFT", app.FrmMain);
 	}
 }

@@ -32,18 +32,15 @@ public class SettingsTest {
 	private static void openSettings() throws Exception {
 		AppDriver.press("DOWN");
 		AppDriver.press("DOWN");
-		AppDriver.press("SELECT");
-		AppDriver.waitFor(app.FrmChoose);
+		AppDriver.go("SELECT", app.FrmChoose);
 	}
 
 	private static String[] channelList() throws Exception {
 		AppDriver.press("UP");
 		AppDriver.press("UP");
-		AppDriver.press("SELECT");
-		AppDriver.waitFor(app.FrmChannel);
+		AppDriver.go("SELECT", app.FrmChannel);
 		String[] shown = AppDriver.items(ChannelForm.getChannelList(app.FrmChannel));
-		AppDriver.press("SOFT2");
-		AppDriver.waitFor(app.FrmMain);
+		AppDriver.go("SOFT2", app.FrmMain);
 		return shown;
 	}
 
@@ -60,8 +57,7 @@ public class SettingsTest {
 		AppDriver.press("SELECT");
 		assertFalse(sport.isSelected());
 		assertEquals("false", Globals.channelStore.findRecord("2").value);
-		AppDriver.press("SOFT2");
-		AppDriver.waitFor(app.FrmMain);
+		AppDriver.go("SOFT2", app.FrmMain);
 		assertArrayEquals(new String[] { "Thời sự", "Giải trí" }, channelList());
 
 		openSettings();
@@ -69,8 +65,7 @@ public class SettingsTest {
 		assertFalse("the choice is read back from the store", sport.isSelected());
 		AppDriver.press("DOWN");
 		AppDriver.press("SELECT");
-		AppDriver.press("SOFT2");
-		AppDriver.waitFor(app.FrmMain);
+		AppDriver.go("SOFT2", app.FrmMain);
 		assertArrayEquals(new String[] { "Thời sự", "Thể thao", "Giải trí" }, channelList());
 	}
 

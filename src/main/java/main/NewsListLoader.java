@@ -97,6 +97,8 @@ final class NewsListLoader implements Runnable {
 				return;
 				}
 		}
+		if(NewsForm.getNewsList(newsListForm) == null)
+			return;
 		newsListForm.newsMenu =null;
 		newsListForm.newsMenu = new ChoiceList();
 		for(int i = 0; i < Globals.newsItems.size(); i++)

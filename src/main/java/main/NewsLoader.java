@@ -63,6 +63,7 @@ final class NewsLoader implements Runnable {
 		{
 			NewsDetailForm.setWaiting(newsForm, true);
 			NewsDetailForm.getMainForm(newsForm).FrmNewsDescription.show();
+			return;
 		}
 		if(!Globals.imageUrl.equals(""))
 			newsForm.newsImage = NewsDetailForm.loadImage(newsForm, Globals.imageUrl);

@@ -68,10 +68,6 @@ public class AppForm extends Displayable {
 		return softButtons;
 	}
 
-	public final Component a_19() {
-		return getSoftButtonBar();
-	}
-
 	public final void addContent(Component c) {
 		a_16(c);
 	}

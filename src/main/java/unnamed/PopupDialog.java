@@ -39,10 +39,6 @@ public class PopupDialog extends AppForm {
 		return box.getStyle();
 	}
 
-	public final WidgetStyle f_4() {
-		return getDialogStyle();
-	}
-
 	/** Disposes the dialog by itself the given milliseconds after it is shown. */
 	public final void setTimeout(long timeout) {
 		this.timeout = timeout;

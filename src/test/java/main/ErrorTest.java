@@ -8,6 +8,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import unnamed.Container;
 import unnamed.Label;
 import unnamed.PopupDialog;
 import unnamed.TextBlock;
@@ -67,5 +68,45 @@ public class ErrorTest {
 		assertEquals("the loader then reports the cut download", "Lỗi", ((Label) error.getTitleComponent()).getText());
 		AppDriver.go("SOFT1", app.FrmMain);
 		AppDriver.startSite(0);
+	}
+
+	@Test
+	public void aFailedArticleDownloadKeepsTheSummaryAndALaterTryShowsTheDetail() throws Exception {
+		AppDriver.go("SELECT", app.FrmChannel);
+		AppDriver.go("SELECT", app.FrmCategory);
+		AppDriver.go("SELECT", app.FrmNews);
+		AppDriver.go("SELECT", app.FrmNewsDescription);
+		AppDriver.stopSite();
+		AppDriver.press("SELECT");
+		Thread.sleep(2000);
+		assertSame("no dialog and no detail", app.FrmNewsDescription, AppDriver.shown());
+
+		AppDriver.startSite(0);
+		AppDriver.press("SELECT");
+		Container content = (Container) ((ScrollableForm) AppDriver.waitFor(ScrollableForm.class)).getComponentAt(0);
+		assertEquals("Thành phố mở thêm công viên mới", ((TextBlock) content.getComponentAt(0)).getText());
+		AppDriver.go("SOFT2", app.FrmNewsDescription);
+		AppDriver.go("SOFT2", app.FrmNews);
+		AppDriver.go("SOFT2", app.FrmCategory);
+		AppDriver.go("SOFT2", app.FrmChannel);
+		AppDriver.go("SOFT2", app.FrmMain);
+	}
+
+	@Test
+	public void cancelOnTheNewsListPopupKeepsTheCategoriesWhenTheSiteAnswers() throws Exception {
+		AppDriver.go("SELECT", app.FrmChannel);
+		AppDriver.go("SELECT", app.FrmCategory);
+		AppDriver.startSite(3000);
+		AppDriver.press("SELECT");
+		waitForDialog();
+		AppDriver.go("SOFT1", app.FrmCategory);
+		Thread.sleep(4000);
+		assertSame("no dialog once the site answers", app.FrmCategory, AppDriver.shown());
+
+		AppDriver.startSite(0);
+		AppDriver.go("SELECT", app.FrmNews);
+		AppDriver.go("SOFT2", app.FrmCategory);
+		AppDriver.go("SOFT2", app.FrmChannel);
+		AppDriver.go("SOFT2", app.FrmMain);
 	}
 }

@@ -145,7 +145,9 @@ public final class CategoryForm extends unnamed.AppForm implements unnamed.Comma
 				Globals.channels.addElement(category);
 			}
 		} catch (XmlParseException e) {
+			throw new RuntimeException(e.toString());
 		} catch (IOException e) {
+			throw new RuntimeException(e.toString());
 		}
 
 	}

@@ -64,6 +64,9 @@ final class CategoryLoader implements Runnable {
 		{
 			ChannelForm2.setWaiting(categoryForm, true);
 			ChannelForm2.getMainForm(categoryForm).FrmChannel.show();
+			// Globals.categories no longer holds the channel loaded before
+			Globals.loadedChannel = "";
+			return;
 		}
 		finally
 		{

@@ -118,8 +118,9 @@ public final class ChannelForm extends AppForm
 
 			}
 		} catch (XmlParseException xmlpullparserexception) {
-
+			throw new RuntimeException(xmlpullparserexception.toString());
 		} catch (IOException ioexception) {
+			throw new RuntimeException(ioexception.toString());
 		}
 	}
 

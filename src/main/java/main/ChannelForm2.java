@@ -97,7 +97,9 @@ public final class ChannelForm2 extends unnamed.AppForm implements unnamed.Comma
 				Globals.categories.addElement(item);
 			}
 		} catch (XmlParseException e) {
+			throw new RuntimeException(e.toString());
 		} catch (IOException e) {
+			throw new RuntimeException(e.toString());
 		}
 
 	}

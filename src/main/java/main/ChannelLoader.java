@@ -22,6 +22,7 @@ final class ChannelLoader implements Runnable {
 	}
 
 	public final void run() {
+		boolean failed = false;
 		try {
 		PopupDialog panel;
 		panel = new PopupDialog();
@@ -75,6 +76,7 @@ final class ChannelLoader implements Runnable {
 		{
 			ChannelForm.setTransition(channelForm, true);
 			ChannelForm.getApp(channelForm).FrmMain.show();
+			failed = true;
 		}
 		finally
 		{
@@ -84,6 +86,8 @@ final class ChannelLoader implements Runnable {
 				Globals.showError(ChannelForm.getApp(channelForm).FrmMain);
 				return;
 			}
+			if(failed)
+				return;
 			ChannelForm.initUi(channelForm);
 		}
 	}

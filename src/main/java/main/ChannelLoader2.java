@@ -14,6 +14,9 @@ final class ChannelLoader2
 {
     private final CategoryForm form;
 
+    // set by MainMenuCommand2 when the user cancels the load
+    boolean cancelled;
+
     ChannelLoader2(CategoryForm channelform)
     {
         form = channelform;
@@ -21,6 +24,7 @@ final class ChannelLoader2
 
     public final void run()
     {
+        boolean failed = false;
         try
         {
             CategoryForm.setDisplay(form, new PopupDialog());
@@ -46,12 +50,15 @@ final class ChannelLoader2
         } catch(Exception e) {
             CategoryForm.setWaiting(form, true);
             CategoryForm.getMainForm(form).FrmMain.w();
+            failed = true;
         } finally {
+            if(cancelled)
+                return;
             CategoryForm.getDisplay(form).x();
 
             if(Globals.downloadedData == null) {
                 Globals.showError(CategoryForm.getMainForm(form).FrmMain);
-            } else {
+            } else if(!failed) {
                 form.buildLayout();
             }
         }

@@ -12,6 +12,7 @@ final class MainMenuCommand2 extends MenuCommand {
 	}
 
 	public final void handleCommand(unnamed.CommandEvent event) {
+		this.loader.cancelled = true;
 		CategoryForm.getDisplay(ChannelLoader2.getLoaderForm(this.loader))
 				.x();
 		CategoryForm.setWaiting(

@@ -27,9 +27,11 @@ public final class MainMenuForm extends unnamed.AppForm
     public final void init() {
         if(Globals.configStore.findRecord("account").value.equals("")) {
             Globals.download((new StringBuilder("")).append(Globals.mobileUrl).append(Globals.accountPath).append("?getnewaccount=1&pass=YOUR_PASSWORD").toString(), false);
-            String s = new String(Globals.downloadedData);
-            Globals.configStore.addRecord(new KeyValue("account", s));
-            Globals.configStore.close();
+            if(Globals.downloadedData != null) {
+                String s = new String(Globals.downloadedData);
+                Globals.configStore.addRecord(new KeyValue("account", s));
+                Globals.configStore.close();
+            }
         }
         setTitle(Globals.channelTitle);
         b_11().m(false);

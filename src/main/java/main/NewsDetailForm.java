@@ -56,7 +56,9 @@ public final class NewsDetailForm extends unnamed.AppForm {
 
 			parser.a(3, (String) null, "item");
 		} catch (XmlParseException e) {
+			throw new RuntimeException(e.toString());
 		} catch (IOException e) {
+			throw new RuntimeException(e.toString());
 		}
 
 	}
@@ -83,6 +85,8 @@ public final class NewsDetailForm extends unnamed.AppForm {
 	static Image loadImage(NewsDetailForm form, String name) {
 		Globals.download(new StringBuffer().append(Globals.baseUrl).append("/Images/").append(name)
 				.toString(), false);
+		if(Globals.downloadedData == null)
+			return null;
 		return Image.createImage(Globals.downloadedData, 0, Globals.downloadedData.length);
 	}
 

@@ -90,8 +90,8 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
                 Globals.newsItems.addElement(k);
             }
         }
-        catch(XmlParseException xmlpullparserexception) { }
-        catch(IOException ioexception) { }
+        catch(XmlParseException xmlpullparserexception) { throw new RuntimeException(xmlpullparserexception.toString()); }
+        catch(IOException ioexception) { throw new RuntimeException(ioexception.toString()); }
     }
 
     public final void handleCommand(unnamed.CommandEvent _event) {

@@ -80,6 +80,7 @@ final class NewsListLoader implements Runnable {
 				NewsForm.getOwner(newsListForm).FrmSubject.show();
 				break;
 			}
+			return;
 		}
 		finally
 		{

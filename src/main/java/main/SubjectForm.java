@@ -44,7 +44,10 @@ public final class SubjectForm extends unnamed.AppForm implements unnamed.Comman
 
         }
         catch(XmlParseException xmlPullParseException) {
-        } catch(IOException ioexception) {}
+            throw new RuntimeException(xmlPullParseException.toString());
+        } catch(IOException ioexception) {
+            throw new RuntimeException(ioexception.toString());
+        }
     }
 
     private void setWaiting(boolean z) {

@@ -46,6 +46,7 @@ final class SubjectLoader
         {
             SubjectForm.updateWait(form, true);
             SubjectForm.getOwner(form).FrmMain.w();
+            return;
         }
         finally
         {

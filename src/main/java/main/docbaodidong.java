@@ -86,8 +86,9 @@ public class docbaodidong extends MIDlet {
 			if(!Globals.account.equals(""))
 				Globals.strIntro = (new StringBuffer(String.valueOf(Globals.strIntro)))
 							.append(Globals.strAccount).append(Globals.account).toString();
-			Globals.strIntro = hashtable.get("strIntro").toString()
-					.replace('*', '\n');
+			else
+				Globals.strIntro = hashtable.get("strIntro").toString()
+						.replace('*', '\n');
 			app.FrmMain = new MainMenuForm(app);
 
 			app.FrmCategory = new ChannelForm2(app);

@@ -257,7 +257,9 @@ public final class BorderStyle
                     withoutBgLineEx.tinted = tinted;
                     return withoutBgLineEx;
                 case 1:
-                    return ofLayersColored(layers + 1, color);
+                    withoutBgLineEx = ofLayersColored(layers + 1, color);
+                    withoutBgLineEx.tinted = tinted;
+                    return withoutBgLineEx;
             }
         }
         return this;

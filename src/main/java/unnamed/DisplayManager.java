@@ -77,12 +77,13 @@ public final class DisplayManager {
 	}
 
 	/**
-	 * The notify wakes an event loop that is sleeping in canSleep-guarded waits.
+	 * notifyAll wakes an event loop that is sleeping in canSleep-guarded waits, also while an
+	 * invokeAndWait caller waits on the same lock.
 	 */
 	public final void invokeLater(Runnable paramRunnable) {
 		synchronized (lock) {
 			pendingRunnables.addElement(paramRunnable);
-			lock.notify();
+			lock.notifyAll();
 		}
 	}
 
@@ -333,7 +334,7 @@ public final class DisplayManager {
 
 	static void wakeUp() {
 		synchronized (lock) {
-			lock.notify();
+			lock.notifyAll();
 		}
 	}
 
@@ -425,7 +426,7 @@ public final class DisplayManager {
 					}
 				}
 			}
-			lock.notify();
+			lock.notifyAll();
 			// With no transition queued: show now if nothing is pending, otherwise queue a default
 			// transition so it runs after the pending ones.
 			if (!flag) {
@@ -489,7 +490,7 @@ public final class DisplayManager {
 	private void enqueueInputEvent(int[] paramArrayOfint) {
 		synchronized (lock) {
 			inputEvents.addElement(paramArrayOfint);
-			lock.notify();
+			lock.notifyAll();
 		}
 	}
 
@@ -667,6 +668,7 @@ public final class DisplayManager {
 			Displayable displayable1;
 			if ((displayable1 = displayable.getNextDisplayable()) != null)
 				return displayable1;
+			if (eventQueue != null)
 			for (int i = eventQueue.size(), j = 0; j < i; j++) {
 				Object object1;
 				if ((object1 = eventQueue.elementAt(j)) instanceof Transition)
@@ -705,7 +707,7 @@ public final class DisplayManager {
 	}
 
 	public final void markDirty(boolean paramBoolean) {
-		dirty = true;
+		dirty = paramBoolean;
 	}
 
 	/**

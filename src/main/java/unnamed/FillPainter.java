@@ -18,6 +18,7 @@ final class FillPainter implements Painter
     public FillPainter(Component area, Container handler, Painter delegate)
     {
         this.area = area;
+        this.handler = handler;
         this.delegate = delegate;
     }
 

@@ -67,9 +67,9 @@ public final class RmsStore {
         KeyValue tempRecord = new KeyValue("", ""); 
         
         try {
-            // each record is read into a fixed buffer of this size
+            // each record is read into a buffer of at least this size
             final int maxChars = 50;
-            // Each record is copied into this 50-byte array, which both streams read. A pair takes
+            // Each record is copied into this array, which both streams read. A pair takes
             // two length bytes per string plus its encoded bytes, so key "name" with value "Bob"
             // uses 2+4+2+3 = 11 bytes. Leftover bytes from a longer earlier record stay behind the
             // new data but are never read, because readUTF stops at each length prefix.
@@ -79,6 +79,12 @@ public final class RmsStore {
                 
             // loop through all the keys
             for (int i = 1; i <= recordStore.getNumRecords(); i++) { 
+                // a longer record gets a buffer of its own size
+                if (recordStore.getRecordSize(i) > recData.length) {
+                    recData = new byte[recordStore.getRecordSize(i)];
+                    recordIn = new ByteArrayInputStream(recData);
+                    inputStream = new DataInputStream(recordIn);
+                }
                 // store the result of the read operation in recData
                 recordStore.getRecord(i, recData, 0);                                                
                 // retrieve and store the Key and Value from recData                                
@@ -151,7 +157,7 @@ public final class RmsStore {
         KeyValue record = new KeyValue("", ""); 
         
         try {
-            // each record is read into a fixed buffer of this size
+            // each record is read into a buffer of at least this size
             final int maxChars = 50; 
             byte[] recData = new byte[maxChars];                       
             ByteArrayInputStream recordIn = new ByteArrayInputStream(recData);
@@ -160,6 +166,12 @@ public final class RmsStore {
             // loop through all the Keys
             int i = 1;
             while (i <= recordStore.getNumRecords()) {
+                // a longer record gets a buffer of its own size
+                if (recordStore.getRecordSize(i) > recData.length) {
+                    recData = new byte[recordStore.getRecordSize(i)];
+                    recordIn = new ByteArrayInputStream(recData);
+                    stream = new DataInputStream(recordIn);
+                }
                 // store the result of the read operation in recData                
                 recordStore.getRecord(i, recData, 0);                                
                 // retrieve and store the key and value from recData

@@ -4,6 +4,10 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.microemu.MIDletBridge;
@@ -31,13 +35,42 @@ final class AppDriver {
 
 	/** Starts the stand-in, answering after the given delay, and points the JVM's proxy at it. */
 	static void startSite(int delayMs) throws Exception {
+		startSite("stubs/NewsSite.java", delayMs);
+	}
+
+	/**
+	 * Starts a copy of the stand-in whose data differs in the named files: an .xml file is cut to
+	 * its first half, any other file is left out.
+	 */
+	static void startChangedSite(String[] files) throws Exception {
+		final Path from = Paths.get("stubs");
+		final Path to = Paths.get("target/changed-site");
+		delete(to.toFile());
+		Files.walk(from).forEach(p -> {
+			try {
+				Files.copy(p, to.resolve(from.relativize(p).toString()));
+			} catch (java.io.IOException e) {
+				throw new IllegalStateException(e);
+			}
+		});
+		for (int i = 0; i < files.length; i++) {
+			Path file = to.resolve("data/" + files[i]);
+			if (files[i].endsWith(".xml"))
+				Files.write(file, Arrays.copyOf(Files.readAllBytes(file), (int) Files.size(file) / 2));
+			else
+				Files.delete(file);
+		}
+		startSite(to.resolve("NewsSite.java").toString(), 0);
+	}
+
+	private static void startSite(String source, int delayMs) throws Exception {
 		stopSite();
 		if (port == 0) {
 			ServerSocket socket = new ServerSocket(0);
 			port = socket.getLocalPort();
 			socket.close();
 		}
-		site = new ProcessBuilder("java", "stubs/NewsSite.java", String.valueOf(port), String.valueOf(delayMs)).redirectErrorStream(true).start();
+		site = new ProcessBuilder("java", source, String.valueOf(port), String.valueOf(delayMs)).redirectErrorStream(true).start();
 		final BufferedReader out = new BufferedReader(new InputStreamReader(site.getInputStream(), "UTF-8"));
 		String first = out.readLine();
 		if (first == null || !first.startsWith("NewsSite on"))

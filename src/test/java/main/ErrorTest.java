@@ -9,6 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import unnamed.Container;
+import unnamed.Globals;
 import unnamed.Label;
 import unnamed.PopupDialog;
 import unnamed.TextBlock;
@@ -17,9 +18,15 @@ public class ErrorTest {
 
 	private static docbaodidong app;
 
+	/** The first start finds no site: the main menu comes all the same, and no account is kept. */
 	@BeforeClass
 	public static void start() throws Exception {
-		app = AppDriver.startAtMainMenu();
+		AppDriver.startSite(0);
+		AppDriver.stopSite();
+		app = AppDriver.startApp(false);
+		AppDriver.waitFor(app.FrmMain);
+		assertEquals("", Globals.configStore.findRecord("account").value);
+		AppDriver.startSite(0);
 	}
 
 	@AfterClass
@@ -108,5 +115,79 @@ public class ErrorTest {
 		AppDriver.go("SOFT2", app.FrmCategory);
 		AppDriver.go("SOFT2", app.FrmChannel);
 		AppDriver.go("SOFT2", app.FrmMain);
+	}
+
+	@Test
+	public void cancelOnTheSettingsPopupKeepsTheMainMenuWhenTheSiteAnswers() throws Exception {
+		AppDriver.startSite(3000);
+		AppDriver.press("DOWN");
+		AppDriver.press("DOWN");
+		AppDriver.press("SELECT");
+		waitForDialog();
+		AppDriver.go("SOFT1", app.FrmMain);
+		Thread.sleep(4000);
+		assertSame("no settings once the site answers", app.FrmMain, AppDriver.shown());
+
+		AppDriver.startSite(0);
+		AppDriver.go("SELECT", app.FrmChoose);
+		AppDriver.go("SOFT2", app.FrmMain);
+		AppDriver.press("UP");
+		AppDriver.press("UP");
+	}
+
+	@Test
+	public void aCutFeedLeavesTheScreenTheUserWasOn() throws Exception {
+		AppDriver.go("SELECT", app.FrmChannel);
+		AppDriver.go("SOFT2", app.FrmMain);
+		AppDriver.startChangedSite(new String[] { "Channel/channel.xml", "Subject/list.xml" });
+		String[] loads = { "channels", "subjects", "settings" };
+		for (int i = 0; i < loads.length; i++) {
+			AppDriver.press("SELECT");
+			Thread.sleep(2000);
+			assertSame(loads[i], app.FrmMain, AppDriver.shown());
+			AppDriver.press("DOWN");
+		}
+		AppDriver.press("UP");
+		AppDriver.press("UP");
+		AppDriver.press("UP");
+
+		AppDriver.startChangedSite(new String[] { "News/11.xml", "Category/2.xml" });
+		AppDriver.go("SELECT", app.FrmChannel);
+		AppDriver.go("SELECT", app.FrmCategory);
+		AppDriver.press("SELECT");
+		Thread.sleep(2000);
+		assertSame("news list", app.FrmCategory, AppDriver.shown());
+		AppDriver.go("SOFT2", app.FrmChannel);
+		AppDriver.press("DOWN");
+		AppDriver.press("SELECT");
+		Thread.sleep(2000);
+		assertSame("categories", app.FrmChannel, AppDriver.shown());
+
+		AppDriver.startSite(0);
+		AppDriver.press("UP");
+		AppDriver.go("SELECT", app.FrmCategory);
+		AppDriver.go("SELECT", app.FrmNews);
+		AppDriver.go("SOFT2", app.FrmCategory);
+		AppDriver.go("SOFT2", app.FrmChannel);
+		AppDriver.go("SOFT2", app.FrmMain);
+	}
+
+	@Test
+	public void anArticleWhosePictureIsMissingShowsItsText() throws Exception {
+		AppDriver.startChangedSite(new String[] { "Images/tin1.png" });
+		AppDriver.go("SELECT", app.FrmChannel);
+		AppDriver.go("SELECT", app.FrmCategory);
+		AppDriver.go("SELECT", app.FrmNews);
+		AppDriver.go("SELECT", app.FrmNewsDescription);
+		AppDriver.press("SELECT");
+		Container content = (Container) ((ScrollableForm) AppDriver.waitFor(ScrollableForm.class)).getComponentAt(0);
+		assertEquals("Thành phố mở thêm công viên mới", ((TextBlock) content.getComponentAt(0)).getText());
+		assertEquals("the title and the text, no picture", 2, content.getComponentCount());
+		AppDriver.go("SOFT2", app.FrmNewsDescription);
+		AppDriver.go("SOFT2", app.FrmNews);
+		AppDriver.go("SOFT2", app.FrmCategory);
+		AppDriver.go("SOFT2", app.FrmChannel);
+		AppDriver.go("SOFT2", app.FrmMain);
+		AppDriver.startSite(0);
 	}
 }

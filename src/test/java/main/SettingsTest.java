@@ -85,6 +85,13 @@ public class SettingsTest {
 		store.updateRecord("a", "changed, and longer than before");
 		assertEquals("changed, and longer than before", store.findRecord("a").value);
 		assertEquals("other", store.findRecord("b").value);
+		String longValue = "a value much longer than the fifty bytes that a short record takes";
+		store.addRecord(new KeyValue("long", longValue));
+		store.addRecord(new KeyValue("c", "after the long one"));
+		assertEquals(longValue, store.findRecord("long").value);
+		assertEquals("after the long one", store.findRecord("c").value);
+		store.updateRecord("c", "updated");
+		assertEquals("updated", store.findRecord("c").value);
 		store.close();
 	}
 }

@@ -88,15 +88,17 @@ public class ErrorTest {
 		Thread.sleep(2000);
 		assertSame("no dialog and no detail", app.FrmNewsDescription, AppDriver.shown());
 
-		AppDriver.startSite(0);
+		AppDriver.startChangedSite(new String[] { "Images/tin1.png" });
 		AppDriver.press("SELECT");
 		Container content = (Container) ((ScrollableForm) AppDriver.waitFor(ScrollableForm.class)).getComponentAt(0);
 		assertEquals("Thành phố mở thêm công viên mới", ((TextBlock) content.getComponentAt(0)).getText());
+		assertEquals("a missing picture leaves the title and the text", 2, content.getComponentCount());
 		AppDriver.go("SOFT2", app.FrmNewsDescription);
 		AppDriver.go("SOFT2", app.FrmNews);
 		AppDriver.go("SOFT2", app.FrmCategory);
 		AppDriver.go("SOFT2", app.FrmChannel);
 		AppDriver.go("SOFT2", app.FrmMain);
+		AppDriver.startSite(0);
 	}
 
 	@Test
@@ -170,24 +172,5 @@ public class ErrorTest {
 		AppDriver.go("SOFT2", app.FrmCategory);
 		AppDriver.go("SOFT2", app.FrmChannel);
 		AppDriver.go("SOFT2", app.FrmMain);
-	}
-
-	@Test
-	public void anArticleWhosePictureIsMissingShowsItsText() throws Exception {
-		AppDriver.startChangedSite(new String[] { "Images/tin1.png" });
-		AppDriver.go("SELECT", app.FrmChannel);
-		AppDriver.go("SELECT", app.FrmCategory);
-		AppDriver.go("SELECT", app.FrmNews);
-		AppDriver.go("SELECT", app.FrmNewsDescription);
-		AppDriver.press("SELECT");
-		Container content = (Container) ((ScrollableForm) AppDriver.waitFor(ScrollableForm.class)).getComponentAt(0);
-		assertEquals("Thành phố mở thêm công viên mới", ((TextBlock) content.getComponentAt(0)).getText());
-		assertEquals("the title and the text, no picture", 2, content.getComponentCount());
-		AppDriver.go("SOFT2", app.FrmNewsDescription);
-		AppDriver.go("SOFT2", app.FrmNews);
-		AppDriver.go("SOFT2", app.FrmCategory);
-		AppDriver.go("SOFT2", app.FrmChannel);
-		AppDriver.go("SOFT2", app.FrmMain);
-		AppDriver.startSite(0);
 	}
 }

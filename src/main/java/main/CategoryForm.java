@@ -3,9 +3,12 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 import unnamed.PopupDialog;
 import unnamed.BoxLayout;
-import unnamed.XmlParseException;
 import unnamed.CheckBox;
 import unnamed.KeyValue;
 import unnamed.MenuCommand;
@@ -120,31 +123,31 @@ public final class CategoryForm extends unnamed.AppForm implements unnamed.Comma
 	}
 
 	// Reads one <item> element and adds it to the shared category list when it has an id.
-	static void parseCategory(unnamed.XmlParser parser) {
+	static void parseCategory(KXmlParser parser) {
 		try {
-			parser.a(2, (String) null, "item");
+			parser.require(XmlPullParser.START_TAG, null, "item");
 			String id = null;
 			String name = null;
 
-			while (parser.b_3() != 3) {
-				parser.a(2, (String) null, (String) null);
-				String tag = parser.b_2();
-				String text = parser.c_2();
+			while (parser.nextTag() != XmlPullParser.END_TAG) {
+				parser.require(XmlPullParser.START_TAG, null, null);
+				String tag = parser.getName();
+				String text = parser.nextText();
 				if (tag.equals("id")) {
 					id = text;
 				} else if (tag.equals("name")) {
 					name = text;
 				}
 
-				parser.a(3, (String) null, tag);
+				parser.require(XmlPullParser.END_TAG, null, tag);
 			}
 
-			parser.a(3, (String) null, "item");
+			parser.require(XmlPullParser.END_TAG, null, "item");
 			if (id != null) {
 				KeyValue category = new KeyValue(id, name);
 				Globals.channels.addElement(category);
 			}
-		} catch (XmlParseException e) {
+		} catch (XmlPullParserException e) {
 			throw new RuntimeException(e.toString());
 		} catch (IOException e) {
 			throw new RuntimeException(e.toString());

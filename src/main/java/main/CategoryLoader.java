@@ -3,6 +3,9 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+
 import unnamed.BorderStyle;
 import unnamed.CategoryItem;
 import unnamed.ChoiceList;
@@ -12,7 +15,6 @@ import unnamed.Image;
 import unnamed.Label;
 import unnamed.PopupDialog;
 import unnamed.ScreenTransition;
-import unnamed.XmlParser;
 
 final class CategoryLoader implements Runnable {
 
@@ -44,21 +46,21 @@ final class CategoryLoader implements Runnable {
 			ChannelForm2.setXmlStream(categoryForm, new ByteArrayInputStream(Globals.downloadedData));
 			InputStreamReader inputstreamreader;
 			inputstreamreader = new InputStreamReader(ChannelForm2.getXmlStream(categoryForm), "UTF-8");
-			XmlParser parser;
-			parser = new XmlParser();
+			KXmlParser parser;
+			parser = new KXmlParser();
 			parser.setInput(inputstreamreader);
 			parser.nextTag();
-			parser.require(2, null, "categories");
+			parser.require(XmlPullParser.START_TAG, null, "categories");
 
 			do
 			{
-				if(parser.nextTag() == 3)
+				if(parser.nextTag() == XmlPullParser.END_TAG)
 					break;
 				ChannelForm2.parseChannel(parser);
 			} while(true);
-			parser.require(3, null, "categories");
+			parser.require(XmlPullParser.END_TAG, null, "categories");
 			parser.next();
-			parser.require(1, null, null);
+			parser.require(XmlPullParser.END_DOCUMENT, null, null);
 		}
 		catch(Exception ex)
 		{

@@ -3,6 +3,10 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 import unnamed.AppForm;
 import unnamed.ChannelItem;
 import unnamed.ChoiceList;
@@ -16,8 +20,6 @@ import unnamed.PopupDialog;
 import unnamed.RegionLayout;
 import unnamed.ScreenTransition;
 import unnamed.Size;
-import unnamed.XmlParseException;
-import unnamed.XmlParser;
 
 public final class ChannelForm extends AppForm
 	implements CommandListener {
@@ -89,26 +91,26 @@ public final class ChannelForm extends AppForm
 		}
 	}
 
-	static void parseChannels(XmlParser parser) {
+	static void parseChannels(KXmlParser parser) {
 		String s;
 		try {
-			parser.require(2, null, "item");
+			parser.require(XmlPullParser.START_TAG, null, "item");
 			s = null;
 			String s1 = null;
 			do {
-				if (parser.nextTag() == 3) {
+				if (parser.nextTag() == XmlPullParser.END_TAG) {
 					break;
 				}
-				parser.require(2, null, null);
+				parser.require(XmlPullParser.START_TAG, null, null);
 				String s2 = parser.getName();
 				String s3 = parser.nextText();
 				if (s2.equals("id"))
 					s = s3;
 				else if (s2.equals("name"))
 					s1 = s3;
-				parser.require(3, null, s2);
+				parser.require(XmlPullParser.END_TAG, null, s2);
 			} while (true);
-			parser.require(3, null, "item");
+			parser.require(XmlPullParser.END_TAG, null, "item");
 			if (s != null) {
 				if(Globals.channelStore.get(s).value.equals("true")||Globals.channelStore.get(s).value.equals(""))
 				{
@@ -117,7 +119,7 @@ public final class ChannelForm extends AppForm
 				}
 
 			}
-		} catch (XmlParseException xmlpullparserexception) {
+		} catch (XmlPullParserException xmlpullparserexception) {
 			throw new RuntimeException(xmlpullparserexception.toString());
 		} catch (IOException ioexception) {
 			throw new RuntimeException(ioexception.toString());

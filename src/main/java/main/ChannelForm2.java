@@ -3,9 +3,12 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 import unnamed.RegionLayout;
 import unnamed.PopupDialog;
-import unnamed.XmlParseException;
 import unnamed.ItemRenderer;
 import unnamed.MenuCommand;
 import unnamed.Globals;
@@ -66,18 +69,18 @@ public final class ChannelForm2 extends unnamed.AppForm implements unnamed.Comma
 	}
 
 	// Reads one <item> element and adds it to the shared channel list when it has an id.
-	static void parseChannel(unnamed.XmlParser parser) {
+	static void parseChannel(KXmlParser parser) {
 		try {
-			parser.a(2, (String) null, "item");
+			parser.require(XmlPullParser.START_TAG, null, "item");
 			String name = null;
 			String id = null;
 			String channelId = null;
 			String parentId = null;
 
-			while (parser.b_3() != 3) {
-				parser.a(2, (String) null, (String) null);
-				String tag = parser.b_2();
-				String text = parser.c_2();
+			while (parser.nextTag() != XmlPullParser.END_TAG) {
+				parser.require(XmlPullParser.START_TAG, null, null);
+				String tag = parser.getName();
+				String text = parser.nextText();
 				if (tag.equals("channelid")) {
 					channelId = text;
 				} else if (tag.equals("id")) {
@@ -88,15 +91,15 @@ public final class ChannelForm2 extends unnamed.AppForm implements unnamed.Comma
 					parentId = text;
 				}
 
-				parser.a(3, (String) null, tag);
+				parser.require(XmlPullParser.END_TAG, null, tag);
 			}
 
-			parser.a(3, (String) null, "item");
+			parser.require(XmlPullParser.END_TAG, null, "item");
 			if (id != null) {
 				unnamed.CategoryItem item = new unnamed.CategoryItem(channelId, id, name, parentId);
 				Globals.categories.addElement(item);
 			}
-		} catch (XmlParseException e) {
+		} catch (XmlPullParserException e) {
 			throw new RuntimeException(e.toString());
 		} catch (IOException e) {
 			throw new RuntimeException(e.toString());

@@ -3,6 +3,9 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+
 import unnamed.BorderStyle;
 import unnamed.ChannelItem;
 import unnamed.ChoiceList;
@@ -12,7 +15,6 @@ import unnamed.Image;
 import unnamed.Label;
 import unnamed.PopupDialog;
 import unnamed.ScreenTransition;
-import unnamed.XmlParser;
 
 // Shows a wait dialog, then downloads and parses the channel list.
 final class ChannelLoader implements Runnable {
@@ -48,20 +50,20 @@ final class ChannelLoader implements Runnable {
 		ChannelForm.setData(channelForm, new ByteArrayInputStream(Globals.downloadedData));
 		InputStreamReader inputstreamreader;
 		inputstreamreader = new InputStreamReader(ChannelForm.getData(channelForm), "UTF-8");
-		XmlParser parser;
-		parser = new XmlParser();
+		KXmlParser parser;
+		parser = new KXmlParser();
 		parser.setInput(inputstreamreader);
 		parser.nextTag();
-		parser.require(2, null, "channels");
+		parser.require(XmlPullParser.START_TAG, null, "channels");
 		do
 		{
-			if(parser.nextTag() == 3)
+			if(parser.nextTag() == XmlPullParser.END_TAG)
 				break;
 			ChannelForm.parseChannels(parser);
 		} while(true);
-		parser.require(3, null, "channels");
+		parser.require(XmlPullParser.END_TAG, null, "channels");
 		parser.next();
-		parser.require(1, null, null);
+		parser.require(XmlPullParser.END_DOCUMENT, null, null);
 
 		ChannelForm.setChannelList(channelForm, (ChoiceList)null);
 		ChannelForm.setChannelList(channelForm, new ChoiceList());

@@ -3,6 +3,9 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+
 import unnamed.PopupDialog;
 import unnamed.Image;
 import unnamed.BorderStyle;
@@ -42,11 +45,11 @@ final class ChannelLoader2
             Globals.channels.removeAllElements();
             CategoryForm.setXmlStream(form, new ByteArrayInputStream(Globals.downloadedData));
             InputStreamReader inputstreamreader;
-            unnamed.XmlParser parser;
-            for(inputstreamreader = new InputStreamReader(CategoryForm.getXmlStream(form), "UTF-8"), parser = new unnamed.XmlParser(), parser.setInput(inputstreamreader), parser.nextTag(), parser.require(2, null, "channels"); parser.nextTag() != 3; CategoryForm.parseCategory(parser));
-            parser.a(3, null, "channels");
-            parser.a_6();
-            parser.a(1, null, null);
+            KXmlParser parser;
+            for(inputstreamreader = new InputStreamReader(CategoryForm.getXmlStream(form), "UTF-8"), parser = new KXmlParser(), parser.setInput(inputstreamreader), parser.nextTag(), parser.require(XmlPullParser.START_TAG, null, "channels"); parser.nextTag() != XmlPullParser.END_TAG; CategoryForm.parseCategory(parser));
+            parser.require(XmlPullParser.END_TAG, null, "channels");
+            parser.next();
+            parser.require(XmlPullParser.END_DOCUMENT, null, null);
         } catch(Exception e) {
             CategoryForm.setWaiting(form, true);
             CategoryForm.getMainForm(form).FrmMain.w();

@@ -2,11 +2,14 @@ package main;
 
 import java.io.IOException;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 import unnamed.PopupDialog;
 import unnamed.Image;
 import unnamed.BoxLayout;
 import unnamed.BorderStyle;
-import unnamed.XmlParseException;
 import unnamed.MenuCommand;
 import unnamed.Globals;
 import unnamed.Font;
@@ -33,14 +36,14 @@ public final class NewsDetailForm extends unnamed.AppForm {
 	}
 
 	// Reads one <item> element into the shared news title, content and image fields.
-	static void parseItem(unnamed.XmlParser parser) {
+	static void parseItem(KXmlParser parser) {
 		try {
-			parser.a(2, (String) null, "item");
+			parser.require(XmlPullParser.START_TAG, null, "item");
 
-			while (parser.b_3() != 3) {
-				parser.a(2, (String) null, (String) null);
-				String tag = parser.b_2();
-				String text = parser.c_2();
+			while (parser.nextTag() != XmlPullParser.END_TAG) {
+				parser.require(XmlPullParser.START_TAG, null, null);
+				String tag = parser.getName();
+				String text = parser.nextText();
 				if (!tag.equals("id")) {
 					if (tag.equals("name")) {
 						Globals.articleName = text;
@@ -51,11 +54,11 @@ public final class NewsDetailForm extends unnamed.AppForm {
 					}
 				}
 
-				parser.a(3, (String) null, tag);
+				parser.require(XmlPullParser.END_TAG, null, tag);
 			}
 
-			parser.a(3, (String) null, "item");
-		} catch (XmlParseException e) {
+			parser.require(XmlPullParser.END_TAG, null, "item");
+		} catch (XmlPullParserException e) {
 			throw new RuntimeException(e.toString());
 		} catch (IOException e) {
 			throw new RuntimeException(e.toString());

@@ -3,9 +3,12 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 import unnamed.RegionLayout;
 import unnamed.PopupDialog;
-import unnamed.XmlParseException;
 import unnamed.ItemRenderer;
 import unnamed.MenuCommand;
 import unnamed.Globals;
@@ -60,17 +63,17 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
         }
     }
 
-    static void parseNewsItem(unnamed.XmlParser parser) {
+    static void parseNewsItem(KXmlParser parser) {
         try {
-            parser.a(2, null, "item");
+            parser.require(XmlPullParser.START_TAG, null, "item");
             String s = null;
             String s1 = null;
             String s2 = null;
             String s3 = null;
-            while(parser.b_3() != 3)  {
-                parser.a(2, null, null);
-                String s4 = parser.b_2();
-                String s5 = parser.c_2();
+            while(parser.nextTag() != XmlPullParser.END_TAG)  {
+                parser.require(XmlPullParser.START_TAG, null, null);
+                String s4 = parser.getName();
+                String s5 = parser.nextText();
                 if(s4.equals("categoryid"))
                     s1 = s5;
                 else
@@ -82,15 +85,15 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
                 else
                 if(s4.equals("description"))
                     s3 = s5;
-                parser.a(3, null, s4);
+                parser.require(XmlPullParser.END_TAG, null, s4);
             }
-            parser.a(3, null, "item");
+            parser.require(XmlPullParser.END_TAG, null, "item");
             if(s != null) {
                 unnamed.NewsItem k = new unnamed.NewsItem(s1, s, s2, s3);
                 Globals.newsItems.addElement(k);
             }
         }
-        catch(XmlParseException xmlpullparserexception) { throw new RuntimeException(xmlpullparserexception.toString()); }
+        catch(XmlPullParserException xmlpullparserexception) { throw new RuntimeException(xmlpullparserexception.toString()); }
         catch(IOException ioexception) { throw new RuntimeException(ioexception.toString()); }
     }
 

@@ -3,6 +3,9 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+
 import unnamed.BorderStyle;
 import unnamed.ChoiceList;
 import unnamed.DisplayManager;
@@ -12,7 +15,6 @@ import unnamed.Label;
 import unnamed.NewsItem;
 import unnamed.PopupDialog;
 import unnamed.ScreenTransition;
-import unnamed.XmlParser;
 
 final class NewsListLoader implements Runnable {
 
@@ -53,20 +55,20 @@ final class NewsListLoader implements Runnable {
 		NewsForm.setInputStream(newsListForm, new ByteArrayInputStream(Globals.downloadedData));
 		InputStreamReader inputstreamreader;
 		inputstreamreader = new InputStreamReader(NewsForm.getInputStream(newsListForm), "UTF-8");
-		XmlParser parser;
-		parser = new XmlParser();
+		KXmlParser parser;
+		parser = new KXmlParser();
 		parser.setInput(inputstreamreader);
 		parser.nextTag();
-		parser.require(2, null, "news");
+		parser.require(XmlPullParser.START_TAG, null, "news");
 		do
 		{
-			if(parser.nextTag() == 3)
+			if(parser.nextTag() == XmlPullParser.END_TAG)
 				break;
 			NewsForm.parseNewsItem(parser);
 		} while(true);
-		parser.require(3, null, "news");
+		parser.require(XmlPullParser.END_TAG, null, "news");
 		parser.next();
-		parser.require(1, null, null);
+		parser.require(XmlPullParser.END_DOCUMENT, null, null);
 		}
 		catch(Exception ex)
 		{

@@ -3,6 +3,9 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+
 import unnamed.BorderStyle;
 import unnamed.DisplayManager;
 import unnamed.Globals;
@@ -10,7 +13,6 @@ import unnamed.Image;
 import unnamed.Label;
 import unnamed.PopupDialog;
 import unnamed.ScreenTransition;
-import unnamed.XmlParser;
 
 final class NewsLoader implements Runnable {
 
@@ -43,21 +45,21 @@ final class NewsLoader implements Runnable {
 
 			ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(Globals.downloadedData);
 			InputStreamReader inputstreamreader;
-			XmlParser parser;
+			KXmlParser parser;
 			inputstreamreader = new InputStreamReader(bytearrayinputstream, "UTF-8");
-			parser = new XmlParser();
+			parser = new KXmlParser();
 			parser.setInput(inputstreamreader);
 			parser.nextTag();
-			parser.require(2, null, "news");
+			parser.require(XmlPullParser.START_TAG, null, "news");
 			do
 			{
-				if(parser.nextTag() == 3)
+				if(parser.nextTag() == XmlPullParser.END_TAG)
 					break;
 				NewsDetailForm.parseItem(parser);
 			} while(true);
-			parser.require(3, null, "news");
+			parser.require(XmlPullParser.END_TAG, null, "news");
 			parser.next();
-			parser.require(1, null, null);
+			parser.require(XmlPullParser.END_DOCUMENT, null, null);
 		}
 		catch(Exception ex)
 		{

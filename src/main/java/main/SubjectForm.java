@@ -3,9 +3,12 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
 import unnamed.RegionLayout;
 import unnamed.PopupDialog;
-import unnamed.XmlParseException;
 import unnamed.ItemRenderer;
 import unnamed.MenuCommand;
 import unnamed.Globals;
@@ -19,23 +22,23 @@ public final class SubjectForm extends unnamed.AppForm implements unnamed.Comman
     private MenuCommand subjectBackCommand;
     private docbaodidong owner;
 
-    static void parseSubject(unnamed.XmlParser parser) {
+    static void parseSubject(KXmlParser parser) {
         try {
-            parser.a(2, null, "item");
+            parser.require(XmlPullParser.START_TAG, null, "item");
             String s = null;
             String s1 = null;
 
-            while(parser.b_3() != 3)  {
-                    parser.a(2, null, null);
-                    String s2 = parser.b_2();
-                    String s3 = parser.c_2();
+            while(parser.nextTag() != XmlPullParser.END_TAG)  {
+                    parser.require(XmlPullParser.START_TAG, null, null);
+                    String s2 = parser.getName();
+                    String s3 = parser.nextText();
                     if(s2.equals("subjectid"))
                         s = s3;
                     else
                         s1 = s3;
-                    parser.a(3, null, s2);
+                    parser.require(XmlPullParser.END_TAG, null, s2);
             }
-            parser.a(3, null, "item");
+            parser.require(XmlPullParser.END_TAG, null, "item");
 
             if(s != null) {
                 unnamed.SubjectItem o = new unnamed.SubjectItem(s, s1);
@@ -43,7 +46,7 @@ public final class SubjectForm extends unnamed.AppForm implements unnamed.Comman
             }
 
         }
-        catch(XmlParseException xmlPullParseException) {
+        catch(XmlPullParserException xmlPullParseException) {
             throw new RuntimeException(xmlPullParseException.toString());
         } catch(IOException ioexception) {
             throw new RuntimeException(ioexception.toString());

@@ -3,6 +3,9 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 
+import org.kxml2.io.KXmlParser;
+import org.xmlpull.v1.XmlPullParser;
+
 import unnamed.PopupDialog;
 import unnamed.Image;
 import unnamed.BorderStyle;
@@ -32,15 +35,15 @@ final class SubjectLoader
             Globals.subjects.removeAllElements();
             SubjectForm.setInputStream(form, new ByteArrayInputStream(Globals.downloadedData));
             InputStreamReader inputstreamreader = new InputStreamReader(SubjectForm.getInputStream(form), "UTF-8");
-            unnamed.XmlParser parser = new unnamed.XmlParser();
-            parser.a(inputstreamreader);
-            parser.b_3();
-            parser.a(2, null, "subjects");
-            while(parser.b_3() != 3)
+            KXmlParser parser = new KXmlParser();
+            parser.setInput(inputstreamreader);
+            parser.nextTag();
+            parser.require(XmlPullParser.START_TAG, null, "subjects");
+            while(parser.nextTag() != XmlPullParser.END_TAG)
                 SubjectForm.parseSubject(parser);
-            parser.a(3, null, "subjects");
-            parser.a_6();
-            parser.a(1, null, null);
+            parser.require(XmlPullParser.END_TAG, null, "subjects");
+            parser.next();
+            parser.require(XmlPullParser.END_DOCUMENT, null, null);
         }
         catch(Exception e)
         {

@@ -20,11 +20,11 @@ final class BackCommand extends MenuCommand {
 		switch (Globals.mode) {
 		case 0:
 			NewsForm.getOwner(NewsListLoader.getNewsListForm(loader)).FrmCategory
-					.w();
+					.show();
 			break;
 		case 1:
 			NewsForm.getOwner(NewsListLoader.getNewsListForm(loader)).FrmSubject
-					.w();
+					.show();
 		}
 
 	}

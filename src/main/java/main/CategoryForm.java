@@ -44,7 +44,7 @@ public final class CategoryForm extends unnamed.AppForm implements unnamed.Comma
 		loadCategories();
 	}
 
-	public final void a_9(int keyCode) {
+	public final void handleKey(int keyCode) {
 		int action;
 		switch (action = unnamed.DisplayManager.getInstance().getGameAction(keyCode)) {
 		case 1:
@@ -52,30 +52,30 @@ public final class CategoryForm extends unnamed.AppForm implements unnamed.Comma
 		case 4:
 		case 5:
 		default:
-			super.a_9(keyCode);
+			super.handleKey(keyCode);
 			break;
 		case 2:
 			this.showWaiting(true);
-			this.mainForm.FrmMain.w();
+			this.mainForm.FrmMain.show();
 		}
 
 	}
 
 	public final void buildLayout() {
 		this.setTitle(Globals.titleConfig);
-		this.c_6();
-		this.A();
-		this.a_11().b(0, 0, 0, 0);
+		this.removeAll();
+		this.removeAllCommands();
+		this.getStyle().setMargin(0, 0, 0, 0);
 		this.setLayout(new BoxLayout(2));
-		this.b_11().m(false);
+		this.getTitleComponent().setFocusable(false);
 		this.categoryItems = new CheckBox[Globals.channels.size()];
 
 		for (int index = 0; index < this.categoryItems.length; ++index) {
 			this.categoryItems[index] = new CheckBox();
 			this.currentCategory = (KeyValue) Globals.channels.elementAt(index);
 			this.categoryItems[index].setText(this.currentCategory.value);
-			this.categoryItems[index].c_5().a(16759671);
-			this.categoryItems[index].a(this);
+			this.categoryItems[index].getSelectedStyle().setBgColor(16759671);
+			this.categoryItems[index].addCommandListener(this);
 			this.setting = Globals.channelStore
 					.findRecord(this.currentCategory.key);
 			// Categories without a stored setting are enabled and saved as such.
@@ -83,32 +83,32 @@ public final class CategoryForm extends unnamed.AppForm implements unnamed.Comma
 				this.setting.key = this.currentCategory.key;
 				this.setting.value = "true";
 				Globals.channelStore
-						.a(this.setting);
+						.addRecord(this.setting);
 			}
 
 			if (this.setting.value.equals("true")) {
-				this.categoryItems[index].b(true);
+				this.categoryItems[index].setSelected(true);
 			} else {
-				this.categoryItems[index].b(false);
+				this.categoryItems[index].setSelected(false);
 			}
 
-			this.a_16(this.categoryItems[index]);
+			this.addComponent(this.categoryItems[index]);
 		}
 
 		this.backCommand = new ChooseBackCommand(this, Globals.cmdBack);
 		this.titleCommand = new MenuCommand("");
-		this.e(this.titleCommand);
-		this.e(this.backCommand);
-		this.b(this.backCommand);
-		this.w();
+		this.addCommand(this.titleCommand);
+		this.addCommand(this.backCommand);
+		this.setBackCommand(this.backCommand);
+		this.show();
 	}
 
 	public final void handleCommand(unnamed.CommandEvent event) {
-		Object source = event.a();
+		Object source = event.getSource();
 
 		for (int index = 0; index < this.categoryItems.length; ++index) {
 			if (this.categoryItems[index].equals(source)) {
-				if (this.categoryItems[index].u()) {
+				if (this.categoryItems[index].isSelected()) {
 					Globals.channelStore
 							.updateRecord(((KeyValue) Globals.channels.elementAt(index)).key,
 									"true");

@@ -12,8 +12,8 @@ final class ChannelBackCommand2 extends MenuCommand {
     }
 
     public final void handleCommand(unnamed.CommandEvent _event) {
-        ChannelForm2.getDisplay(CategoryLoader.getCategoryForm(loader)).x();
+        ChannelForm2.getDisplay(CategoryLoader.getCategoryForm(loader)).dispose();
         ChannelForm2.setWaiting(CategoryLoader.getCategoryForm(loader), true);
-        ChannelForm2.getMainForm(CategoryLoader.getCategoryForm(loader)).FrmChannel.w();
+        ChannelForm2.getMainForm(CategoryLoader.getCategoryForm(loader)).FrmChannel.show();
     }
 }

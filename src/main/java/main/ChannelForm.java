@@ -54,7 +54,7 @@ public final class ChannelForm extends AppForm
 		resetLayout();
 		getStyle().setPadding(0, 0, 0, 0);
 		getStyle().setMargin(0, 0, 0, 0);
-		placeComponent("Center", channelList);
+		addComponent("Center", channelList);
 		setFocused(channelList);
 
 		removeAllCommands();

@@ -42,25 +42,25 @@ public final class ChannelForm2 extends unnamed.AppForm implements unnamed.Comma
 		if (changed) {
 			unnamed.DisplayManager.getInstance().runTask(new CategoryLoader(this));
 		} else {
-			this.w();
+			this.show();
 		}
 	}
 
-	public final void a_9(int keyCode) {
+	public final void handleKey(int keyCode) {
 		int action;
 		switch (action = unnamed.DisplayManager.getInstance().getGameAction(keyCode)) {
 		case 1:
 		case 3:
 		case 4:
 		default:
-			super.a_9(keyCode);
+			super.handleKey(keyCode);
 			break;
 		case 2:
 			this.showWaiting(true);
-			this.mainForm.FrmChannel.w();
+			this.mainForm.FrmChannel.show();
 			break;
 		case 5:
-			int selected = this.channelList.b_7();
+			int selected = this.channelList.getSelectedIndex();
 			this.showWaiting(false);
 			this.mainForm.FrmNews.newsTitle = shownCategory(this, selected).id;
 			this.mainForm.FrmNews.showDetail();
@@ -108,8 +108,8 @@ public final class ChannelForm2 extends unnamed.AppForm implements unnamed.Comma
 	}
 
 	public final void handleCommand(unnamed.CommandEvent event) {
-		if (event.a() == this.channelList) {
-			int selected = this.channelList.b_7();
+		if (event.getSource() == this.channelList) {
+			int selected = this.channelList.getSelectedIndex();
 			this.showWaiting(false);
 			this.mainForm.FrmNews.newsTitle = shownCategory(this, selected)
 					.id;
@@ -171,23 +171,23 @@ public final class ChannelForm2 extends unnamed.AppForm implements unnamed.Comma
 		form.setTitle(Globals.channelTitle);
 		form.setLayout(new RegionLayout());
 		channelForm.channelList.setItemRenderer(new ItemRenderer());
-		form.channelList.k(0);
-		form.channelList.k(false);
-		form.channelList.b(true);
-		form.channelList.l(0);
-		form.channelList.a(form);
-		form.b_11().m(false);
-		form.c_6();
-		form.A();
-		form.a_11().b(0, 0, 0, 0);
-		form.a("Center", form.channelList);
-		form.c(form.channelList);
-		form.d_3();
+		form.channelList.setFixedSelection(0);
+		form.channelList.setSmoothScrolling(false);
+		form.channelList.setWrapAround(true);
+		form.channelList.setItemGap(0);
+		form.channelList.addCommandListener(form);
+		form.getTitleComponent().setFocusable(false);
+		form.removeAll();
+		form.removeAllCommands();
+		form.getStyle().setMargin(0, 0, 0, 0);
+		form.addComponent("Center", form.channelList);
+		form.setFocused(form.channelList);
+		form.resetLayout();
 		form.titleCommand = new ChannelItemCommand(form, Globals.cmdOk);
-		form.e(form.titleCommand);
+		form.addCommand(form.titleCommand);
 		form.backCommand = new CategoryBackCommand(form, Globals.cmdBack);
-		form.e(form.backCommand);
-		form.b(form.backCommand);
-		form.w();
+		form.addCommand(form.backCommand);
+		form.setBackCommand(form.backCommand);
+		form.show();
 	}
 }

@@ -8,7 +8,7 @@ final class ChannelItemCommand extends MenuCommand
 
     public final void handleCommand(unnamed.CommandEvent _event)
     {
-        final int i = ChannelForm2.getChannelList(form).b_7();
+        final int i = ChannelForm2.getChannelList(form).getSelectedIndex();
         ChannelForm2.setWaiting(form, false);
         ChannelForm2.getMainForm(form).FrmNews.newsTitle = ChannelForm2.shownCategory(form, i).id;
         ChannelForm2.getMainForm(form).FrmNews.showDetail();

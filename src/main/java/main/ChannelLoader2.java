@@ -35,12 +35,12 @@ final class ChannelLoader2
             CategoryForm.getDisplay(form).setTransitionIn(unnamed.ScreenTransition.create(1, true, 400));
             CategoryForm.getDisplay(form).setTransitionOut(unnamed.ScreenTransition.create(1, false, 400));
             unnamed.Label lblInfo = new unnamed.Label(Globals.loading);
-            CategoryForm.getDisplay(form).a_16(lblInfo);
+            CategoryForm.getDisplay(form).addComponent(lblInfo);
             Label lblImage = new Label(Image.createImage("/wait-circle.png"));
-            CategoryForm.getDisplay(form).a_16(lblImage);
+            CategoryForm.getDisplay(form).addComponent(lblImage);
             CategoryForm.getDisplay(form).addCommand(new MainMenuCommand2(this, Globals.cmdCancel));
             int i = (unnamed.DisplayManager.getInstance().getDisplayHeight() - (CategoryForm.getDisplay(form).getTitleComponent().getPreferredHeight() + CategoryForm.getDisplay(form).getSoftButtonBar().getPreferredHeight() + lblImage.getPreferredHeight())) / 2;
-            CategoryForm.getDisplay(form).a(i, i, 10, 10, false, false);
+            CategoryForm.getDisplay(form).showPopup(i, i, 10, 10, false, false);
             Globals.download((new StringBuilder("")).append(Globals.baseUrl).append("/Channel/channel.gz").toString(), true);
             Globals.channels.removeAllElements();
             CategoryForm.setXmlStream(form, new ByteArrayInputStream(Globals.downloadedData));
@@ -52,12 +52,12 @@ final class ChannelLoader2
             parser.require(XmlPullParser.END_DOCUMENT, null, null);
         } catch(Exception e) {
             CategoryForm.setWaiting(form, true);
-            CategoryForm.getMainForm(form).FrmMain.w();
+            CategoryForm.getMainForm(form).FrmMain.show();
             failed = true;
         } finally {
             if(cancelled)
                 return;
-            CategoryForm.getDisplay(form).x();
+            CategoryForm.getDisplay(form).dispose();
 
             if(Globals.downloadedData == null) {
                 Globals.showError(CategoryForm.getMainForm(form).FrmMain);

@@ -6,13 +6,13 @@ final class ItemField extends unnamed.Container {
 
 	public ItemField(ScrollableForm form, Layout item) {
 		super(item);
-		this.a_11().b(0, 0, 0, 0);
-		this.g(false);
-		this.k(true);
-		this.c(true);
+		this.getStyle().setMargin(0, 0, 0, 0);
+		this.setFocusable(false);
+		this.setSmoothScrolling(true);
+		this.setScrollable(true);
 	}
 
-	public final void j(int value) {
-		super.h(value);
+	public final void setScrollY(int value) {
+		super.setScrollY(value);
 	}
 }

@@ -14,10 +14,10 @@ final class MainMenuCommand2 extends MenuCommand {
 	public final void handleCommand(unnamed.CommandEvent event) {
 		this.loader.cancelled = true;
 		CategoryForm.getDisplay(ChannelLoader2.getLoaderForm(this.loader))
-				.x();
+				.dispose();
 		CategoryForm.setWaiting(
 				ChannelLoader2.getLoaderForm(this.loader), true);
 		CategoryForm.getMainForm(
-				ChannelLoader2.getLoaderForm(this.loader)).FrmMain.w();
+				ChannelLoader2.getLoaderForm(this.loader)).FrmMain.show();
 	}
 }

@@ -34,27 +34,27 @@ public final class MainMenuForm extends unnamed.AppForm
             }
         }
         setTitle(Globals.channelTitle);
-        b_11().m(false);
+        getTitleComponent().setFocusable(false);
         menuList = new unnamed.ChoiceList(menuItems);
         menuList.setItemRenderer(new ItemRenderer());
-        menuList.k(false);
-        menuList.b(true);
-        menuList.l(0);
-        menuList.a(this);
-        menuList.k(0);
+        menuList.setSmoothScrolling(false);
+        menuList.setWrapAround(true);
+        menuList.setItemGap(0);
+        menuList.addCommandListener(this);
+        menuList.setFixedSelection(0);
         setLayout(new RegionLayout());
-        a("Center", menuList);
+        addComponent("Center", menuList);
         channelCommand = new MainMenuCommand(this, Globals.cmdOk);
-        e(channelCommand);
+        addCommand(channelCommand);
         subjectCommand = new ExitCommand(this, Globals.cmdClose);
-        e(subjectCommand);
-        b(subjectCommand);
-        w();
+        addCommand(subjectCommand);
+        setBackCommand(subjectCommand);
+        show();
     }
 
     public final void handleCommand(unnamed.CommandEvent _event) {
-        if(_event.a() == menuList) {
-            int i = menuList.b_7();
+        if(_event.getSource() == menuList) {
+            int i = menuList.getSelectedIndex();
             if(i == 0) { // Channel
                 setWaiting(false);
                 Globals.mode = 0;

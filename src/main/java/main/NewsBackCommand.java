@@ -10,8 +10,8 @@ final class NewsBackCommand extends MenuCommand
     {
         NewsListForm.updateWait(form,  true);
         // Hiểu thị lại danh sách tiêu đề tin
-        NewsListForm.getOwner(form).FrmNews.c(NewsListForm.getOwner(form).FrmNews.newsMenu);
-        NewsListForm.getOwner(form).FrmNews.w();
+        NewsListForm.getOwner(form).FrmNews.setFocused(NewsListForm.getOwner(form).FrmNews.newsMenu);
+        NewsListForm.getOwner(form).FrmNews.show();
     }
 
     NewsBackCommand(NewsListForm newscateaddlistform, String s)

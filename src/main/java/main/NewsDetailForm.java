@@ -99,55 +99,55 @@ public final class NewsDetailForm extends unnamed.AppForm {
 		ScrollableForm screen;
 		(screen = new ScrollableForm(form.mainForm,
 				form.mainForm.FrmNewsDescription)).setTitle(Globals.channelTitle);
-		screen.b_11().m(false);
+		screen.getTitleComponent().setFocusable(false);
 		screen.setLayout(new BoxLayout(2));
-		screen.a_11().b(0, 0, 0, 0);
-		screen.a_11().a(0, 0, 0, 0);
+		screen.getStyle().setMargin(0, 0, 0, 0);
+		screen.getStyle().setPadding(0, 0, 0, 0);
 		unnamed.TextBlock titleLabel;
-		(titleLabel = new unnamed.TextBlock()).d(Globals.articleName);
+		(titleLabel = new unnamed.TextBlock()).setText(Globals.articleName);
 		titleLabel.getStyle().setBorder(BorderStyle.create());
-		titleLabel.a_11().a(16777215);
-		titleLabel.a_11().b(12643);
+		titleLabel.getStyle().setBgColor(16777215);
+		titleLabel.getStyle().setFgColor(12643);
 		titleLabel.getStyle().setFont(Font.create(64, 1, 0));
-		titleLabel.j(1);
-		titleLabel.b(false);
-		titleLabel.g(false);
-		titleLabel.a_11().b(0, 0, 0, 0);
-		titleLabel.a_11().a(2, 2, 2, 2);
-		screen.a_16(titleLabel);
+		titleLabel.setAlignment(1);
+		titleLabel.setEditable(false);
+		titleLabel.setFocusable(false);
+		titleLabel.getStyle().setMargin(0, 0, 0, 0);
+		titleLabel.getStyle().setPadding(2, 2, 2, 2);
+		screen.addComponent(titleLabel);
 		if (form.newsImage != null) {
 			// Scale the image to 90% of the display width, keeping its aspect ratio.
 			Image image = form.newsImage;
 			int width = (int) (unnamed.DisplayManager.getInstance().getScreenWidth() * 0.9D);
-			int originalWidth = image.a_3();
+			int originalWidth = image.getWidth();
 			Image scaled;
-			form.newsImage = (scaled = image.a(width, width
-					* image.b() / originalWidth));
+			form.newsImage = (scaled = image.scaled(width, width
+					* image.getHeight() / originalWidth));
 			unnamed.Label imageLabel = new unnamed.Label(newsForm.newsImage);
-			imageLabel.a_11().b(0, 0, 0, 0);
-			imageLabel.j(4);
-			imageLabel.g(false);
-			screen.a_16(imageLabel);
+			imageLabel.getStyle().setMargin(0, 0, 0, 0);
+			imageLabel.setAlignment(4);
+			imageLabel.setFocusable(false);
+			screen.addComponent(imageLabel);
 		}
 
 		unnamed.TextBlock contentLabel;
-		(contentLabel = new unnamed.TextBlock()).d(Globals.articleContent);
+		(contentLabel = new unnamed.TextBlock()).setText(Globals.articleContent);
 		contentLabel.getStyle().setBorder(BorderStyle.create());
-		contentLabel.a_11().b(0);
-		contentLabel.b(false);
-		contentLabel.g(false);
-		contentLabel.c(true);
-		contentLabel.a_11().b(0, 0, 0, 0);
-		contentLabel.a_11().a(2, 2, 2, 2);
-		screen.a_16(contentLabel);
-		screen.c(titleLabel);
+		contentLabel.getStyle().setFgColor(0);
+		contentLabel.setEditable(false);
+		contentLabel.setFocusable(false);
+		contentLabel.setGrowByContent(true);
+		contentLabel.getStyle().setMargin(0, 0, 0, 0);
+		contentLabel.getStyle().setPadding(2, 2, 2, 2);
+		screen.addComponent(contentLabel);
+		screen.setFocused(titleLabel);
 		form.backCommand = new NewsDetailBackCommand(form, Globals.cmdBack);
 		form.titleCommand = new MenuCommand("");
-		screen.e(form.titleCommand);
-		screen.e(form.backCommand);
-		screen.b(form.backCommand);
-		screen.d_3();
-		form.display.x();
-		screen.w();
+		screen.addCommand(form.titleCommand);
+		screen.addCommand(form.backCommand);
+		screen.setBackCommand(form.backCommand);
+		screen.resetLayout();
+		form.display.dispose();
+		screen.show();
 	}
 }

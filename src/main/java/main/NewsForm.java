@@ -32,22 +32,22 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
         unnamed.DisplayManager.getInstance().runTask(new NewsListLoader(this));
     }
 
-    public final void a_9(int i) {
+    public final void handleKey(int i) {
         switch(unnamed.DisplayManager.getInstance().getGameAction(i)) {
             case 2:
                 setWaiting(true);
                 switch(Globals.mode) {
                     case 0:
-                        owner.FrmCategory.w();
+                        owner.FrmCategory.show();
                         break;
                     case 1:
-                        owner.FrmSubject.w();
+                        owner.FrmSubject.show();
                         break;
                 }
                 break;
             case 5:
             {
-                int j = newsMenu.b_7();
+                int j = newsMenu.getSelectedIndex();
                 selectedItem = (unnamed.NewsItem)Globals.newsItems.elementAt(j);
                 setWaiting(false);
                 owner.FrmNewsDescription.link = selectedItem.link;
@@ -58,7 +58,7 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
             }
 
             default:
-                super.a_9(i);
+                super.handleKey(i);
                 break;
         }
     }
@@ -98,8 +98,8 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
     }
 
     public final void handleCommand(unnamed.CommandEvent _event) {
-        if(_event.a().equals(newsMenu)) {
-            int i = newsMenu.b_7();
+        if(_event.getSource().equals(newsMenu)) {
+            int i = newsMenu.getSelectedIndex();
             selectedItem = (unnamed.NewsItem)Globals.newsItems.elementAt(i);
             setWaiting(false);
             owner.FrmNewsDescription.link = selectedItem.link;
@@ -144,24 +144,24 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
         form.setTitle(Globals.channelTitle);
         form.setLayout(new RegionLayout());
         form.newsMenu.setItemRenderer(new ItemRenderer());
-        form.newsMenu.k(0);
-        form.newsMenu.k(false);
-        form.newsMenu.b(true);
-        form.newsMenu.l(0);
-        form.newsMenu.a(form);
-        form.b_11().m(false);
-        form.c_6();
-        form.a_11().b(0, 0, 0, 0);
-        form.A();
-        form.a("Center", form.newsMenu);
-        form.c(form.newsMenu);
-        form.d_3();
+        form.newsMenu.setFixedSelection(0);
+        form.newsMenu.setSmoothScrolling(false);
+        form.newsMenu.setWrapAround(true);
+        form.newsMenu.setItemGap(0);
+        form.newsMenu.addCommandListener(form);
+        form.getTitleComponent().setFocusable(false);
+        form.removeAll();
+        form.getStyle().setMargin(0, 0, 0, 0);
+        form.removeAllCommands();
+        form.addComponent("Center", form.newsMenu);
+        form.setFocused(form.newsMenu);
+        form.resetLayout();
         form.newsDetailCommand = new NewsItemCommand(form, Globals.cmdOk);
-        form.e(form.newsDetailCommand);
+        form.addCommand(form.newsDetailCommand);
         form.newsBackCommand = new NewsListBackCommand(form, Globals.cmdBack);
-        form.e(form.newsBackCommand);
-        form.b(form.newsBackCommand);
-        form.w();
+        form.addCommand(form.newsBackCommand);
+        form.setBackCommand(form.newsBackCommand);
+        form.show();
     }
 
     static unnamed.NewsItem setSelectedItem(NewsForm form, unnamed.NewsItem item) {

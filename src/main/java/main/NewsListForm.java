@@ -29,42 +29,42 @@ public final class NewsListForm extends unnamed.AppForm {
     private int currentIndex=0;
     public final void init() {
         setTitle(Globals.channelTitle);
-        c_6();
-        A();
+        removeAll();
+        removeAllCommands();
         setLayout(new BoxLayout(2));
-        a_11().b(0, 0, 0, 0);
-        a_11().a(0, 0, 0, 0);
-        b_11().m(false);
-        titleView.d(title);
+        getStyle().setMargin(0, 0, 0, 0);
+        getStyle().setPadding(0, 0, 0, 0);
+        getTitleComponent().setFocusable(false);
+        titleView.setText(title);
         titleView.getStyle().setBorder(BorderStyle.create());
-        titleView.a_11().a(0xffffff);
-        titleView.a_11().b(0x3163);
+        titleView.getStyle().setBgColor(0xffffff);
+        titleView.getStyle().setFgColor(0x3163);
         titleView.getStyle().setFont(Font.create(64, 1, 0));
-        titleView.j(1);
-        titleView.b(false);
-        titleView.g(false);
-        titleView.a_11().b(0, 0, 0, 0);
-        titleView.a_11().a(2, 2, 2, 2);
-        bodyView.d(body);
+        titleView.setAlignment(1);
+        titleView.setEditable(false);
+        titleView.setFocusable(false);
+        titleView.getStyle().setMargin(0, 0, 0, 0);
+        titleView.getStyle().setPadding(2, 2, 2, 2);
+        bodyView.setText(body);
         bodyView.getStyle().setBorder(BorderStyle.create());
-        bodyView.a_11().b(0);
-        bodyView.b(false);
-        bodyView.g(false);
-        bodyView.a_11().b(0, 0, 0, 0);
-        bodyView.a_11().a(2, 2, 2, 2);
-        a_16(titleView);
-        a_16(bodyView);
-        c(titleView);
+        bodyView.getStyle().setFgColor(0);
+        bodyView.setEditable(false);
+        bodyView.setFocusable(false);
+        bodyView.getStyle().setMargin(0, 0, 0, 0);
+        bodyView.getStyle().setPadding(2, 2, 2, 2);
+        addComponent(titleView);
+        addComponent(bodyView);
+        setFocused(titleView);
         detailCommand = new NewsDetailCommand(this, Globals.cmdOk);
-        e(detailCommand);
+        addCommand(detailCommand);
         backCommand = new NewsBackCommand(this, Globals.cmdBack);
-        e(backCommand);
-        b(backCommand);
-        d_3();
-        w();
+        addCommand(backCommand);
+        setBackCommand(backCommand);
+        resetLayout();
+        show();
     }
 
-    public final void a_9(int i) {
+    public final void handleKey(int i) {
         int j;
         j = unnamed.DisplayManager.getInstance().getGameAction(i);
         if(j == 8) {
@@ -74,10 +74,10 @@ public final class NewsListForm extends unnamed.AppForm {
         } else
         if(j == 5) {
             // next article
-            currentIndex = owner.FrmNews.newsMenu.b_7();
-            if(currentIndex < owner.FrmNews.newsMenu.a_14() - 1) {
+            currentIndex = owner.FrmNews.newsMenu.getSelectedIndex();
+            if(currentIndex < owner.FrmNews.newsMenu.size() - 1) {
                 currentIndex ++;
-                owner.FrmNews.newsMenu.j(currentIndex);
+                owner.FrmNews.newsMenu.setSelectedIndex(currentIndex);
                 unnamed.NewsItem k = (unnamed.NewsItem)Globals.newsItems.elementAt(currentIndex);
                 setWaiting(false);
                 link = k.link;
@@ -89,10 +89,10 @@ public final class NewsListForm extends unnamed.AppForm {
         else
         if(j == 2) {
             // previous article
-            currentIndex = owner.FrmNews.newsMenu.b_7();
+            currentIndex = owner.FrmNews.newsMenu.getSelectedIndex();
             if(currentIndex > 0) {
                 currentIndex --;
-                owner.FrmNews.newsMenu.j(currentIndex);
+                owner.FrmNews.newsMenu.setSelectedIndex(currentIndex);
                 unnamed.NewsItem k = (unnamed.NewsItem)Globals.newsItems.elementAt(currentIndex);
                 setWaiting(false);
                 link = k.link;
@@ -102,7 +102,7 @@ public final class NewsListForm extends unnamed.AppForm {
             }
         }
         else {
-            super.a_9(i);
+            super.handleKey(i);
          }
         
     }

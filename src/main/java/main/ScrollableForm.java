@@ -12,15 +12,15 @@ public final class ScrollableForm extends unnamed.AppForm {
     private ItemField   content = null;   // Hộp khuôn chứa nội dung bên trong của Form.
     private unnamed.AppForm  parent;
 
-    protected final void a__2()
+    protected final void doLayout()
     {
-        super.a__2();
+        super.doLayout();
 
-        step = Math.max(10, b_11().h());
+        step = Math.max(10, getTitleComponent().getHeight());
 
         int x_pos = 0;
-        final int contentHeight = content.j();
-        final int scrollRange = contentHeight - content.h();
+        final int contentHeight = content.getPreferredHeight();
+        final int scrollRange = contentHeight - content.getHeight();
         int mod = 1;
 
         // Adjust the step so that a whole number of steps covers the scroll range.
@@ -37,14 +37,14 @@ public final class ScrollableForm extends unnamed.AppForm {
         }
     }
 
-    public final void a_9(int key)
+    public final void handleKey(int key)
     {
        final int _key = unnamed.DisplayManager.getInstance().getGameAction(key);
 
         switch(_key) {
 
             case 1: { // scroll up
-                final int y = content.n_3();
+                final int y = content.getScrollY();
                 if (Math.abs(y) > 0)
                     startScroll(Math.max(y - step, 0));
                 return;
@@ -52,19 +52,19 @@ public final class ScrollableForm extends unnamed.AppForm {
 
             case 2: { // back to the parent form
                  setTransitionOut(unnamed.ScreenTransition.create(0, true, 500));
-                 parent.w();
+                 parent.show();
                  }
                  return;
 
             case 6: { // scroll down
-                final int y = content.n_3();
-                if (content.j() - y - content.h() > 0)
-                    startScroll(Math.min(y + step, content.j() - content.h()));
+                final int y = content.getScrollY();
+                if (content.getPreferredHeight() - y - content.getHeight() > 0)
+                    startScroll(Math.min(y + step, content.getPreferredHeight() - content.getHeight()));
                 return;
             }
 
             default:
-                super.a_9(key);
+                super.handleKey(key);
                 break;
         }
     }
@@ -75,27 +75,27 @@ public final class ScrollableForm extends unnamed.AppForm {
 
         super.setLayout(new RegionLayout());
 
-        d(false);
-        m(false);
+        setScrollable(false);
+        setFocusable(false);
 
         content = new ItemField(this, new BoxLayout(2));
-        super.a("Center", content);
+        super.addComponent("Center", content);
         registerAnimated((Animation)this);
     }
 
-    public final boolean a_6() {
+    public final boolean animate() {
 
         boolean  updated = false;
 
         if (scroller != null) {
 
-            final int xScroll = scroller.a_3();
+            final int xScroll = scroller.getValue();
 
-            if(scroller.a_2())
+            if(scroller.isFinished())
                 scroller = null;
 
-            h(Math.max(0, Math.min(xScroll,
-                                   content.j() - content.h()) ));
+            setScrollY(Math.max(0, Math.min(xScroll,
+                                   content.getPreferredHeight() - content.getHeight()) ));
 
             updated = true;
         }
@@ -105,23 +105,23 @@ public final class ScrollableForm extends unnamed.AppForm {
 
     private void startScroll(int next_y)
     {
-        scroller = Motion.create(content.n_3(), next_y, 400);
-        scroller.a();
+        scroller = Motion.create(content.getScrollY(), next_y, 400);
+        scroller.start();
     }
 
-    public final int n_3() {
-        return content.n_3();
+    public final int getScrollY() {
+        return content.getScrollY();
     }
 
-    protected final void h(int val) {
-        content.j(val);
+    protected final void setScrollY(int val) {
+        content.setScrollY(val);
     }
 
     // Đăng ký nhận sự kiện Click từ Item.
     public final void setLayout(Layout listener) { content.setLayout(listener); }
 
-    public final void a_16(unnamed.Component item)  {
-        content.a_16(item);
+    public final void addComponent(unnamed.Component item)  {
+        content.addComponent(item);
     }
 
 }

@@ -9,7 +9,7 @@ final class SubjectBackCommand2 extends MenuCommand
     public final void handleCommand(unnamed.CommandEvent _event)
     {
         SubjectForm.updateWait(form, true);
-        SubjectForm.getOwner(form).FrmMain.w();
+        SubjectForm.getOwner(form).FrmMain.show();
     }
 
     SubjectBackCommand2(SubjectForm forSubject, String s)

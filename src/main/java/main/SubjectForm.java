@@ -58,8 +58,8 @@ public final class SubjectForm extends unnamed.AppForm implements unnamed.Comman
     }
 
     public final void handleCommand(unnamed.CommandEvent _event) {
-        if(_event.a() == subjectMenu) {
-            int i = subjectMenu.b_7();
+        if(_event.getSource() == subjectMenu) {
+            int i = subjectMenu.getSelectedIndex();
             setWaiting(false);
             owner.FrmNews.newsBody = ((unnamed.SubjectItem)Globals.subjects.elementAt(i)).id;
             Globals.channelTitle = ((unnamed.SubjectItem)Globals.subjects.elementAt(i)).name;
@@ -71,15 +71,15 @@ public final class SubjectForm extends unnamed.AppForm implements unnamed.Comman
         unnamed.DisplayManager.getInstance().runTask(new SubjectLoader(this));
     }
 
-    public final void a_9(int i) {
+    public final void handleKey(int i) {
         switch(unnamed.DisplayManager.getInstance().getGameAction(i)) {
             case 2:
                 setWaiting(true);
-                owner.FrmMain.w();
+                owner.FrmMain.show();
                 break;
             case 5:
             {
-                int j = subjectMenu.b_7();
+                int j = subjectMenu.getSelectedIndex();
                 setWaiting(false);
                 owner.FrmNews.newsBody = ((unnamed.SubjectItem)Globals.subjects.elementAt(j)).id;
                 Globals.channelTitle = ((unnamed.SubjectItem)Globals.subjects.elementAt(j)).name;
@@ -87,7 +87,7 @@ public final class SubjectForm extends unnamed.AppForm implements unnamed.Comman
                 break;
             }
             default:
-                super.a_9(i);
+                super.handleKey(i);
                 break;
         }
         
@@ -138,25 +138,25 @@ public final class SubjectForm extends unnamed.AppForm implements unnamed.Comman
         Globals.mode = Globals.subjectMode;
         form.setTitle(Globals.channelTitle);
         form.setLayout(new RegionLayout());
-        form.b_11().m(false);
+        form.getTitleComponent().setFocusable(false);
         form.subjectMenu.setItemRenderer(new ItemRenderer());
-        form.subjectMenu.k(0);
-        form.subjectMenu.k(false);
-        form.subjectMenu.b(true);
-        form.subjectMenu.l(0);
-        form.subjectMenu.a(form);
-        form.c_6();
-        form.A();
-        form.a_11().b(0, 0, 0, 0);
-        form.a("Center", form.subjectMenu);
-        form.c(form.subjectMenu);
-        form.d_3();
+        form.subjectMenu.setFixedSelection(0);
+        form.subjectMenu.setSmoothScrolling(false);
+        form.subjectMenu.setWrapAround(true);
+        form.subjectMenu.setItemGap(0);
+        form.subjectMenu.addCommandListener(form);
+        form.removeAll();
+        form.removeAllCommands();
+        form.getStyle().setMargin(0, 0, 0, 0);
+        form.addComponent("Center", form.subjectMenu);
+        form.setFocused(form.subjectMenu);
+        form.resetLayout();
         form.subjectSelectCommand = new SubjectSelectCommand(form, Globals.cmdOk);
-        form.e(form.subjectSelectCommand);
+        form.addCommand(form.subjectSelectCommand);
         form.subjectBackCommand = new SubjectBackCommand2(form, Globals.cmdBack);
-        form.e(form.subjectBackCommand);
-        form.b(form.subjectBackCommand);
-        form.w();
+        form.addCommand(form.subjectBackCommand);
+        form.setBackCommand(form.subjectBackCommand);
+        form.show();
     }
 
 }

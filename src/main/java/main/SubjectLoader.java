@@ -27,10 +27,10 @@ final class SubjectLoader
             SubjectForm.getSubjectsList(form).setTransitionOut(unnamed.ScreenTransition.create(1, false, 400));
             SubjectForm.getSubjectsList(form).addComponent(new unnamed.Label(Globals.loading));
             Label lblImage = new Label(Image.createImage("/wait-circle.png"));
-            SubjectForm.getSubjectsList(form).a_16(lblImage);
+            SubjectForm.getSubjectsList(form).addComponent(lblImage);
             SubjectForm.getSubjectsList(form).addCommand(new SubjectBackCommand(this, Globals.cmdCancel));
             int i = (unnamed.DisplayManager.getInstance().getDisplayHeight() - (SubjectForm.getSubjectsList(form).getTitleComponent().getPreferredHeight() + SubjectForm.getSubjectsList(form).getSoftButtonBar().getPreferredHeight() + lblImage.getPreferredHeight())) / 2;
-            SubjectForm.getSubjectsList(form).a(i, i, 10, 10, true, false);
+            SubjectForm.getSubjectsList(form).showPopup(i, i, 10, 10, true, false);
             Globals.download((new StringBuilder("")).append(Globals.baseUrl).append("/Subject/list.gz").toString(), true);
             Globals.subjects.removeAllElements();
             SubjectForm.setInputStream(form, new ByteArrayInputStream(Globals.downloadedData));
@@ -48,7 +48,7 @@ final class SubjectLoader
         catch(Exception e)
         {
             SubjectForm.updateWait(form, true);
-            SubjectForm.getOwner(form).FrmMain.w();
+            SubjectForm.getOwner(form).FrmMain.show();
             return;
         }
         finally
@@ -68,7 +68,7 @@ final class SubjectLoader
             SubjectForm.getSubjectMenu(form).addItem((Object) obj.name.toString());
         }
 
-        SubjectForm.getSubjectsList(form).x();
+        SubjectForm.getSubjectsList(form).dispose();
 
         SubjectForm.buildLayout(form);
     }

@@ -9,7 +9,7 @@ final class SubjectSelectCommand extends MenuCommand
 
     public final void handleCommand(unnamed.CommandEvent _event)
     {
-        final int i = SubjectForm.getSubjectMenu(form).b_7();
+        final int i = SubjectForm.getSubjectMenu(form).getSelectedIndex();
         SubjectForm.updateWait(form,  false);
         SubjectForm.getOwner(form).FrmNews.newsBody = ((unnamed.SubjectItem)Globals.subjects.elementAt(i)).id;
         Globals.channelTitle = ((unnamed.SubjectItem)Globals.subjects.elementAt(i)).name;

@@ -6,7 +6,7 @@ import java.util.Vector;
  * A screen with a title along the top, its components in the middle and the soft-key labels along
  * the bottom. The left soft key runs the first command and the right soft key the second; a form
  * with one command has it on the left, unless it is the back command. Keys reach the form through
- * keyPressed, then a_9, then handleKey.
+ * keyPressed, then handleKey.
  */
 public class AppForm extends Displayable {
 
@@ -48,32 +48,12 @@ public class AppForm extends Displayable {
 		invalidate();
 	}
 
-	public final void d(String text) {
-		setTitle(text);
-	}
-
-	public final void d(boolean scrollable) {
-		setScrollable(scrollable);
-	}
-
 	public final Component getTitleComponent() {
 		return title;
 	}
 
-	public final Component b_11() {
-		return getTitleComponent();
-	}
-
 	public final Component getSoftButtonBar() {
 		return softButtons;
-	}
-
-	public final void addContent(Component c) {
-		a_16(c);
-	}
-
-	public final void placeComponent(String constraint, Component c) {
-		addComponent(constraint, c);
 	}
 
 	public final void addCommand(MenuCommand command) {
@@ -81,26 +61,14 @@ public class AppForm extends Displayable {
 		invalidate();
 	}
 
-	public final void e(MenuCommand command) {
-		addCommand(command);
-	}
-
 	public final void setBackCommand(MenuCommand command) {
 		backCommand = command;
-	}
-
-	public final void b(MenuCommand command) {
-		setBackCommand(command);
 	}
 
 	public final void removeAllCommands() {
 		commands.removeAllElements();
 		backCommand = null;
 		invalidate();
-	}
-
-	public final void A() {
-		removeAllCommands();
 	}
 
 	final MenuCommand getSoftCommand(boolean left) {
@@ -140,22 +108,10 @@ public class AppForm extends Displayable {
 		repaint();
 	}
 
-	public final void c(Component c) {
-		setFocused(c);
-	}
-
 	/** Lays the form out again. */
 	public final void resetLayout() {
 		invalidate();
 		repaint();
-	}
-
-	public final void d_3() {
-		resetLayout();
-	}
-
-	public final void w() {
-		show();
 	}
 
 	/** Runs the animation on every tick while the form is shown. */
@@ -226,7 +182,7 @@ public class AppForm extends Displayable {
 	 * Lays the form out; when nothing in the form has the focus, the first focusable component
 	 * gets it.
 	 */
-	protected void a__2() {
+	protected void doLayout() {
 		title.setBounds(frameLeft(), frameTop(), frameRight() - frameLeft(), titleHeight());
 		softButtons.setBounds(frameLeft(), frameBottom() - softHeight(), frameRight() - frameLeft(), softHeight());
 		super.doLayout();
@@ -238,10 +194,6 @@ public class AppForm extends Displayable {
 		} else {
 			scrollToShow(focused);
 		}
-	}
-
-	final void doLayout() {
-		a__2();
 	}
 
 	private boolean isInside(Component c) {
@@ -290,13 +242,8 @@ public class AppForm extends Displayable {
 	}
 
 	final void keyPressed(int keyCode) {
-		a_9(keyCode);
-		repaint();
-	}
-
-	/** A key was pressed. */
-	public void a_9(int keyCode) {
 		handleKey(keyCode);
+		repaint();
 	}
 
 	/**
@@ -325,7 +272,7 @@ public class AppForm extends Displayable {
 			setFocused((Component) focusable.elementAt(index));
 		} else if (isScrollable()) {
 			int step = Math.max(10, getInnerHeight() / 2);
-			h(Math.max(0, Math.min(maxScroll(), n_3() + (down ? step : -step))));
+			setScrollY(Math.max(0, Math.min(maxScroll(), getScrollY() + (down ? step : -step))));
 		}
 	}
 
@@ -334,9 +281,9 @@ public class AppForm extends Displayable {
 			return;
 		int top = c.getY() - getInnerY();
 		int bottom = top + c.getHeight();
-		if (top < n_3())
-			h(top);
-		else if (bottom > n_3() + getInnerHeight())
-			h(Math.min(maxScroll(), bottom - getInnerHeight()));
+		if (top < getScrollY())
+			setScrollY(top);
+		else if (bottom > getScrollY() + getInnerHeight())
+			setScrollY(Math.min(maxScroll(), bottom - getInnerHeight()));
 	}
 }

@@ -17,29 +17,13 @@ public class CheckBox extends Label {
 		return selected;
 	}
 
-	public final boolean u() {
-		return isSelected();
-	}
-
 	public final void setSelected(boolean selected) {
 		this.selected = selected;
 		repaint();
 	}
 
-	public final void b(boolean selected) {
-		setSelected(selected);
-	}
-
-	public final WidgetStyle c_5() {
-		return getSelectedStyle();
-	}
-
 	public final void addCommandListener(CommandListener listener) {
 		listeners.addElement(listener);
-	}
-
-	public final void a(CommandListener listener) {
-		addCommandListener(listener);
 	}
 
 	final boolean handleAction(int action) {

@@ -43,16 +43,8 @@ public class ChoiceList extends Component {
 		repaint();
 	}
 
-	public final void a(Object item) {
-		addItem(item);
-	}
-
 	public final int size() {
 		return items.size();
-	}
-
-	public final int a_14() {
-		return size();
 	}
 
 	public final Object getItemAt(int index) {
@@ -61,10 +53,6 @@ public class ChoiceList extends Component {
 
 	public final int getSelectedIndex() {
 		return selected;
-	}
-
-	public final int b_7() {
-		return getSelectedIndex();
 	}
 
 	public final Object getSelectedItem() {
@@ -78,10 +66,6 @@ public class ChoiceList extends Component {
 		}
 	}
 
-	public final void j(int index) {
-		setSelectedIndex(index);
-	}
-
 	public final void setItemRenderer(ItemRenderer renderer) {
 		this.renderer = renderer;
 	}
@@ -90,25 +74,13 @@ public class ChoiceList extends Component {
 		wrapAround = wrap;
 	}
 
-	public final void b(boolean wrap) {
-		setWrapAround(wrap);
-	}
-
 	public final void setItemGap(int gap) {
 		itemGap = gap;
-	}
-
-	public final void l(int gap) {
-		setItemGap(gap);
 	}
 
 	/** 0: the list scrolls only to keep the selection shown; otherwise the selection stays on top. */
 	public final void setFixedSelection(int mode) {
 		fixedSelection = mode;
-	}
-
-	public final void k(int mode) {
-		setFixedSelection(mode);
 	}
 
 	/** The smallest size of a cell. */
@@ -123,10 +95,6 @@ public class ChoiceList extends Component {
 
 	public final void addCommandListener(CommandListener listener) {
 		listeners.addElement(listener);
-	}
-
-	public final void a(CommandListener listener) {
-		addCommandListener(listener);
 	}
 
 	private int cellHeight(int index) {

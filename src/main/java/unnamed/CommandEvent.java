@@ -12,8 +12,4 @@ public final class CommandEvent {
 	public final Object getSource() {
 		return source;
 	}
-
-	public final Object a() {
-		return getSource();
-	}
 }

@@ -50,10 +50,6 @@ public class Component implements Animation {
 		return height;
 	}
 
-	public final int h() {
-		return getHeight();
-	}
-
 	final void setBounds(int x, int y, int width, int height) {
 		this.x = x;
 		this.y = y;
@@ -77,10 +73,6 @@ public class Component implements Animation {
 		if (style == null)
 			style = newStyle(uiid);
 		return style;
-	}
-
-	public final WidgetStyle a_11() {
-		return getStyle();
 	}
 
 	/** The style used while the component has the focus. */
@@ -109,14 +101,6 @@ public class Component implements Animation {
 		this.focusable = focusable;
 	}
 
-	public final void m(boolean focusable) {
-		setFocusable(focusable);
-	}
-
-	public final void g(boolean focusable) {
-		setFocusable(focusable);
-	}
-
 	final void setFocus(boolean focused) {
 		this.focused = focused;
 	}
@@ -125,17 +109,13 @@ public class Component implements Animation {
 		smoothScrolling = smooth;
 	}
 
-	public final void k(boolean smooth) {
-		setSmoothScrolling(smooth);
-	}
-
 	/** The scroll position: how far the content is moved up. */
-	public int n_3() {
+	public int getScrollY() {
 		return scrollY;
 	}
 
 	/** Sets the scroll position and repaints. */
-	protected void h(int scrollY) {
+	protected void setScrollY(int scrollY) {
 		this.scrollY = scrollY;
 		repaint();
 	}
@@ -164,22 +144,14 @@ public class Component implements Animation {
 		return calcContentHeight() + s.getPadding(0) + s.getPadding(2);
 	}
 
-	public final int j() {
-		return getPreferredHeight();
-	}
-
 	/** Handles a game action; true when it used it. */
 	boolean handleAction(int action) {
 		return false;
 	}
 
 	/** Animates; true when it needs to be painted again. */
-	public boolean a_6() {
-		return false;
-	}
-
 	public boolean animate() {
-		return a_6();
+		return false;
 	}
 
 	/** Paints the background, the border and then the content, in the parent's coordinates. */

@@ -25,18 +25,14 @@ public class Container extends Component {
 		this.layout = layout;
 	}
 
-	/** Adds a component at the end. */
-	public void a_16(Component c) {
-		insert(c);
-	}
-
 	private void insert(Component c) {
 		c.setParent(this);
 		components.addElement(c);
 	}
 
-	public final void addComponent(Component c) {
-		a_16(c);
+	/** Adds a component at the end. */
+	public void addComponent(Component c) {
+		insert(c);
 	}
 
 	public final void addComponent(String constraint, Component c) {
@@ -44,19 +40,11 @@ public class Container extends Component {
 		insert(c);
 	}
 
-	public final void a(String constraint, Component c) {
-		addComponent(constraint, c);
-	}
-
 	public final void removeAll() {
 		for (int i = 0; i < getComponentCount(); i++)
 			getComponentAt(i).setParent(null);
 		components.removeAllElements();
-		h(0);
-	}
-
-	public final void c_6() {
-		removeAll();
+		setScrollY(0);
 	}
 
 	public final int getComponentCount() {
@@ -69,10 +57,6 @@ public class Container extends Component {
 
 	public final void setScrollable(boolean scrollable) {
 		this.scrollable = scrollable;
-	}
-
-	public final void c(boolean scrollable) {
-		setScrollable(scrollable);
 	}
 
 	final boolean isScrollable() {
@@ -127,7 +111,7 @@ public class Container extends Component {
 		int cw = g.getClipWidth();
 		int ch = g.getClipHeight();
 		g.clipRect(getX() + getInnerX(), getY() + getInnerY(), getInnerWidth(), getInnerHeight());
-		int dy = getY() - (scrollable ? n_3() : 0);
+		int dy = getY() - (scrollable ? getScrollY() : 0);
 		g.translate(getX(), dy);
 		for (int i = 0; i < getComponentCount(); i++)
 			getComponentAt(i).paint(g);

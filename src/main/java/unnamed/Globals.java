@@ -253,9 +253,8 @@ public final class Globals {
         
         Label spacer1 = new Label("");  
         
-        // The body goes in through addContent, and the spacer and back command are added after it
-        // as components.
-        nextScreen.addContent(bodyObj);
+        // The body goes in first and the spacer after it; the back command is a soft key.
+        nextScreen.addComponent(bodyObj);
         nextScreen.addComponent(spacer1);
         nextScreen.addCommand(cmdBack);                                                        
         nextScreen.show();               
@@ -283,7 +282,7 @@ public final class Globals {
         
         Label spacer1 = new Label("");  
         
-        nextScreen.addContent(bodyObj);
+        nextScreen.addComponent(bodyObj);
         nextScreen.addComponent(spacer1);
         nextScreen.addCommand(cmdBack);                               
         nextScreen.show();                        

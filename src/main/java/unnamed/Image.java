@@ -45,16 +45,8 @@ public class Image {
 		return image.getWidth();
 	}
 
-	public final int a_3() {
-		return getWidth();
-	}
-
 	public final int getHeight() {
 		return image.getHeight();
-	}
-
-	public final int b() {
-		return getHeight();
 	}
 
 	public final Graphics getGraphics() {
@@ -85,10 +77,6 @@ public class Image {
 			for (int x = 0; x < width; x++)
 				target[y * width + x] = source[(y * h / height) * w + x * w / width];
 		return new RGBImage(target, width, height);
-	}
-
-	public final Image a(int width, int height) {
-		return scaled(width, height);
 	}
 
 	/** A copy turned clockwise by 90, 180 or 270 degrees. */

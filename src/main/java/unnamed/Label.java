@@ -28,20 +28,12 @@ public class Label extends Component {
 		repaint();
 	}
 
-	public final void d(String text) {
-		setText(text);
-	}
-
 	public final String getText() {
 		return text;
 	}
 
 	public final void setAlignment(int alignment) {
 		this.alignment = alignment;
-	}
-
-	public final void j(int alignment) {
-		setAlignment(alignment);
 	}
 
 	int calcContentWidth() {

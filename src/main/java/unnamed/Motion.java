@@ -25,16 +25,8 @@ public final class Motion {
 		startTime = System.currentTimeMillis();
 	}
 
-	public final void a() {
-		start();
-	}
-
 	public final boolean isFinished() {
 		return startTime >= 0 && System.currentTimeMillis() - startTime >= duration;
-	}
-
-	public final boolean a_2() {
-		return isFinished();
 	}
 
 	public final int getValue() {
@@ -46,9 +38,5 @@ public final class Motion {
 		float t = (float) elapsed / duration;
 		float eased = 1 - (1 - t) * (1 - t);
 		return from + (int) ((to - from) * eased);
-	}
-
-	public final int a_3() {
-		return getValue();
 	}
 }

@@ -91,10 +91,6 @@ public class PopupDialog extends AppForm {
 			});
 	}
 
-	public final void a(int top, int bottom, int left, int right, boolean includeTitle, boolean modal) {
-		showPopup(top, bottom, left, right, includeTitle, modal);
-	}
-
 	private synchronized void waitDisposed() {
 		while (!disposed) {
 			try {
@@ -117,10 +113,6 @@ public class PopupDialog extends AppForm {
 					behind.show();
 			}
 		});
-	}
-
-	public final void x() {
-		dispose();
 	}
 
 	/**

@@ -218,19 +218,4 @@ public final class RmsStore {
         return findRecord(myKey);
     }
 
-    public final KeyValue a(String myKey) {
-        return findRecord(myKey);
-    }
-
-    public final void a(KeyValue newRecord) {
-        addRecord(newRecord);
-    }
-
-    public final void a(String myKey, String myNewValue) {
-        updateRecord(myKey, myNewValue);
-    }
-
-    public final void a() {
-        close();
-    }
 } // class RmsStore

@@ -24,16 +24,8 @@ public class TextBlock extends Label {
 		this.editable = editable;
 	}
 
-	public final void b(boolean editable) {
-		setEditable(editable);
-	}
-
 	public final void setGrowByContent(boolean grow) {
 		growByContent = grow;
-	}
-
-	public final void c(boolean grow) {
-		setGrowByContent(grow);
 	}
 
 	public final void setGrowable(boolean grow) {

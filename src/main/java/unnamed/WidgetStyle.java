@@ -307,7 +307,6 @@ public final class WidgetStyle {
         setTransparency(alpha, false);
     }
 
-
     /**
      * sets the padding of this component
      */
@@ -622,27 +621,4 @@ public final class WidgetStyle {
         return getStrokeWidth();
     }
 
-    public final void a(int bgColor) {
-        setBgColor(bgColor);
-    }
-
-    public final void b(int fgColor) {
-        setFgColor(fgColor);
-    }
-
-    public final void a(int top, int bottom, int left, int right) {
-        setPadding(top, bottom, left, right);
-    }
-
-    public final void b(int top, int bottom, int left, int right) {
-        setMargin(top, bottom, left, right);
-    }
-
-    public final void a(BorderStyle border) {
-        setBorder(border);
-    }
-
-    public final void a(Font font) {
-        setFont(font);
-    }
 }

@@ -107,14 +107,14 @@ public class ChannelTest {
 		assertEquals((int) (176 * 0.9), image.getPreferredWidth() - image.getStyle().getPadding(1) - image.getStyle().getPadding(3));
 		AppDriver.press("UP");
 		Thread.sleep(500);
-		assertEquals("no scrolling above the top", 0, detail.n_3());
+		assertEquals("no scrolling above the top", 0, detail.getScrollY());
 		for (int i = 0; i < 12; i++) {
 			AppDriver.press("DOWN");
 			Thread.sleep(400);
 		}
 		int end = content.getPreferredHeight() - content.getHeight();
 		assertTrue(end > 0);
-		assertEquals("scrolling stops at the end", end, detail.n_3());
+		assertEquals("scrolling stops at the end", end, detail.getScrollY());
 		AppDriver.go("LEFT", app.FrmNewsDescription);
 	}
 }

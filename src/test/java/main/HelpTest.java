@@ -41,10 +41,10 @@ public class HelpTest {
 		ScrollableForm help = open(3, "Hướng dẫn", "Hướng dẫn sử dụng\nPhím lên, xuống: chọn mục.\nPhím phải hoặc phím giữa: mở mục đã chọn.\nPhím trái: quay lại màn hình trước.\nPhím mềm trái: chọn; phím mềm phải: quay lại hoặc thoát.\nKhi đọc tin, phím trái và phải chuyển sang tin trước và tin sau.\nTrong phần chọn kênh, phím giữa bật hoặc tắt một kênh.");
 		AppDriver.press("DOWN");
 		Thread.sleep(600);
-		assertTrue(help.n_3() > 0);
+		assertTrue(help.getScrollY() > 0);
 		AppDriver.press("UP");
 		Thread.sleep(600);
-		assertEquals(0, help.n_3());
+		assertEquals(0, help.getScrollY());
 		assertEquals("Quay lại", help.getSoftLabels()[0]);
 		AppDriver.go("SOFT1", app.FrmMain);
 	}

@@ -35,13 +35,9 @@ public final class CategoryForm extends unnamed.AppForm implements unnamed.Comma
 		this.setTransitionOut(unnamed.ScreenTransition.create(0, forward, 500));
 	}
 
-	public final void loadCategories() {
+	public final void loadChannels() {
 		Globals.channels.removeAllElements();
-		unnamed.DisplayManager.getInstance().runTask(new ChannelLoader2(this));
-	}
-
-	public final void C() {
-		loadCategories();
+		unnamed.DisplayManager.getInstance().callSerially(new ChannelLoader2(this));
 	}
 
 	public final void handleKey(int keyCode) {

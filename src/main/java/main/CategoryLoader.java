@@ -37,7 +37,7 @@ final class CategoryLoader implements Runnable {
 			Label waitcircle = new Label(Image.createImage("/wait-circle.png"));
 			ChannelForm2.getDisplay(categoryForm).addComponent(waitcircle);
 			ChannelForm2.getDisplay(categoryForm).addCommand(new ChannelBackCommand2(this, Globals.cmdCancel));
-			int j = DisplayManager.getInstance().getDisplayHeight() - (ChannelForm2.getDisplay(categoryForm).getTitleComponent().getPreferredHeight() + ChannelForm2.getDisplay(categoryForm).getSoftButtonBar().getPreferredHeight() + waitcircle.getPreferredHeight());
+			int j = DisplayManager.getInstance().getScreenHeight() - (ChannelForm2.getDisplay(categoryForm).getTitleComponent().getPreferredHeight() + ChannelForm2.getDisplay(categoryForm).getSoftButtonBar().getPreferredHeight() + waitcircle.getPreferredHeight());
 			j /= 2;
 			ChannelForm2.getDisplay(categoryForm).showPopup(j, j, 10, 10, true, false);
 			Globals.download((new StringBuffer(String.valueOf(String.valueOf(Globals.baseUrl)))).append("/Category/").append(categoryForm.currentChannel).append(".gz").toString(), true);

@@ -68,7 +68,7 @@ public final class ChannelForm extends AppForm
 
 	public final void showChannels() {
 		Globals.channels.removeAllElements();
-		DisplayManager.getInstance().runTask(new ChannelLoader(this));
+		DisplayManager.getInstance().callSerially(new ChannelLoader(this));
 
 	}
 
@@ -112,7 +112,7 @@ public final class ChannelForm extends AppForm
 			} while (true);
 			parser.require(XmlPullParser.END_TAG, null, "item");
 			if (s != null) {
-				if(Globals.channelStore.get(s).value.equals("true")||Globals.channelStore.get(s).value.equals(""))
+				if(Globals.channelStore.findRecord(s).value.equals("true")||Globals.channelStore.findRecord(s).value.equals(""))
 				{
 				ChannelItem channel = new ChannelItem(s, s1);
 				Globals.channels.addElement(channel);

@@ -40,7 +40,7 @@ public final class ChannelForm2 extends unnamed.AppForm implements unnamed.Comma
 		}
 
 		if (changed) {
-			unnamed.DisplayManager.getInstance().runTask(new CategoryLoader(this));
+			unnamed.DisplayManager.getInstance().callSerially(new CategoryLoader(this));
 		} else {
 			this.show();
 		}

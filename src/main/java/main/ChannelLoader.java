@@ -37,7 +37,7 @@ final class ChannelLoader implements Runnable {
 		Label waitcircle = new Label(Image.createImage("/wait-circle.png"));
 		ChannelForm.getScreen(channelForm).addComponent(waitcircle);
 		ChannelForm.getScreen(channelForm).addCommand(new ChannelCancelCommand(this, Globals.cmdCancel));
-		int width = DisplayManager.getInstance().getDisplayHeight();
+		int width = DisplayManager.getInstance().getScreenHeight();
 		int height = (width -
 			(ChannelForm.getScreen(channelForm).getTitleComponent().getPreferredHeight() +
 			ChannelForm.getScreen(channelForm).getSoftButtonBar().getPreferredHeight() +

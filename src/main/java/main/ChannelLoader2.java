@@ -39,7 +39,7 @@ final class ChannelLoader2
             Label lblImage = new Label(Image.createImage("/wait-circle.png"));
             CategoryForm.getDisplay(form).addComponent(lblImage);
             CategoryForm.getDisplay(form).addCommand(new MainMenuCommand2(this, Globals.cmdCancel));
-            int i = (unnamed.DisplayManager.getInstance().getDisplayHeight() - (CategoryForm.getDisplay(form).getTitleComponent().getPreferredHeight() + CategoryForm.getDisplay(form).getSoftButtonBar().getPreferredHeight() + lblImage.getPreferredHeight())) / 2;
+            int i = (unnamed.DisplayManager.getInstance().getScreenHeight() - (CategoryForm.getDisplay(form).getTitleComponent().getPreferredHeight() + CategoryForm.getDisplay(form).getSoftButtonBar().getPreferredHeight() + lblImage.getPreferredHeight())) / 2;
             CategoryForm.getDisplay(form).showPopup(i, i, 10, 10, false, false);
             Globals.download((new StringBuilder("")).append(Globals.baseUrl).append("/Channel/channel.gz").toString(), true);
             Globals.channels.removeAllElements();

@@ -28,7 +28,7 @@ final class MainMenuCommand extends MenuCommand {
 		if (i == 2)
 		{
 			MainMenuForm.updateWait(mainForm, false);
-			MainMenuForm.getOwner(mainForm).FrmChoose.loadCategories();
+			MainMenuForm.getOwner(mainForm).FrmChoose.loadChannels();
 		} else
 		if (i == 3)
 			Globals.showMessage(MainMenuForm.getOwner(mainForm), MainMenuForm.getOwner(mainForm).FrmMain, Globals.mainHelp, Globals.strHelp);

@@ -67,7 +67,7 @@ public final class MainMenuForm extends unnamed.AppForm
             } else
             if(i == 2) {
                 setWaiting(false);
-                owner.FrmChoose.C();
+                owner.FrmChoose.loadChannels();
             }
             else if(i == 3) {
                 Globals.showMessage(owner, owner.FrmMain,Globals.mainHelp,Globals.strHelp);

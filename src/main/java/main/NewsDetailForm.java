@@ -32,7 +32,7 @@ public final class NewsDetailForm extends unnamed.AppForm {
 	}
 
 	public final void loadNews() {
-		unnamed.DisplayManager.getInstance().runTask(new NewsLoader(this));
+		unnamed.DisplayManager.getInstance().callSerially(new NewsLoader(this));
 	}
 
 	// Reads one <item> element into the shared news title, content and image fields.

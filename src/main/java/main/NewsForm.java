@@ -29,7 +29,7 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
     }
 
     public final void showDetail() {
-        unnamed.DisplayManager.getInstance().runTask(new NewsListLoader(this));
+        unnamed.DisplayManager.getInstance().callSerially(new NewsListLoader(this));
     }
 
     public final void handleKey(int i) {

@@ -34,7 +34,7 @@ final class NewsListLoader implements Runnable {
 		Label waitcircle = new Label(Image.createImage("/wait-circle.png"));
 		NewsForm.getNewsList(newsListForm).addComponent(waitcircle);
 		NewsForm.getNewsList(newsListForm).addCommand(new BackCommand(this, Globals.cmdCancel));
-		int width = DisplayManager.getInstance().getDisplayHeight();
+		int width = DisplayManager.getInstance().getScreenHeight();
 		int height = (width -
 			(NewsForm.getNewsList(newsListForm).getTitleComponent().getPreferredHeight() +
 			NewsForm.getNewsList(newsListForm).getSoftButtonBar().getPreferredHeight() +

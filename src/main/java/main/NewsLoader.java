@@ -33,7 +33,7 @@ final class NewsLoader implements Runnable {
 			Label waitcircle = new Label(Image.createImage("/wait-circle.png"));
 			NewsDetailForm.getDisplay(newsForm).addComponent(waitcircle);
 			NewsDetailForm.getDisplay(newsForm).addCommand(new CancelNewsLoadCommand(this, Globals.cmdCancel));
-			int width = DisplayManager.getInstance().getDisplayHeight();
+			int width = DisplayManager.getInstance().getScreenHeight();
 			int height = (width -
 				(NewsDetailForm.getDisplay(newsForm).getTitleComponent().getPreferredHeight() +
 				NewsDetailForm.getDisplay(newsForm).getSoftButtonBar().getPreferredHeight() +

@@ -68,7 +68,7 @@ public final class SubjectForm extends unnamed.AppForm implements unnamed.Comman
     }
 
     public final void init() {
-        unnamed.DisplayManager.getInstance().runTask(new SubjectLoader(this));
+        unnamed.DisplayManager.getInstance().callSerially(new SubjectLoader(this));
     }
 
     public final void handleKey(int i) {

@@ -29,7 +29,7 @@ final class SubjectLoader
             Label lblImage = new Label(Image.createImage("/wait-circle.png"));
             SubjectForm.getSubjectsList(form).addComponent(lblImage);
             SubjectForm.getSubjectsList(form).addCommand(new SubjectBackCommand(this, Globals.cmdCancel));
-            int i = (unnamed.DisplayManager.getInstance().getDisplayHeight() - (SubjectForm.getSubjectsList(form).getTitleComponent().getPreferredHeight() + SubjectForm.getSubjectsList(form).getSoftButtonBar().getPreferredHeight() + lblImage.getPreferredHeight())) / 2;
+            int i = (unnamed.DisplayManager.getInstance().getScreenHeight() - (SubjectForm.getSubjectsList(form).getTitleComponent().getPreferredHeight() + SubjectForm.getSubjectsList(form).getSoftButtonBar().getPreferredHeight() + lblImage.getPreferredHeight())) / 2;
             SubjectForm.getSubjectsList(form).showPopup(i, i, 10, 10, true, false);
             Globals.download((new StringBuilder("")).append(Globals.baseUrl).append("/Subject/list.gz").toString(), true);
             Globals.subjects.removeAllElements();

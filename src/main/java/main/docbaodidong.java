@@ -32,7 +32,7 @@ public class docbaodidong extends MIDlet {
 	}
 
 	public void startApp() {
-		DisplayManager.init(this);
+		DisplayManager.initialize(this);
 
 		try {
 			resourceBundle = ResourceFile
@@ -126,11 +126,11 @@ public class docbaodidong extends MIDlet {
 							.toString());
 			label.setAlignment(4);
 			label.setEditable(false);
-			label.setGrowable(false);
+			label.setGrowByContent(false);
 			label.getStyle().setBorder(
 					BorderStyle.create());
 			panel.addComponent(label);
-			int width = DisplayManager.getInstance().getDisplayHeight();
+			int width = DisplayManager.getInstance().getScreenHeight();
 			int height = width
 					- (panel.getTitleComponent().getPreferredHeight() + panel
 							.getSoftButtonBar().getPreferredHeight());

@@ -89,11 +89,11 @@ public class AppForm extends Displayable {
 		transitionOut = transition;
 	}
 
-	final Transition getTransition() {
+	final Transition getTransitionOut() {
 		return transitionOut;
 	}
 
-	final Transition getExitTransition() {
+	final Transition getTransitionIn() {
 		return transitionIn;
 	}
 

@@ -48,20 +48,12 @@ public final class DisplayManager {
 		}
 	}
 
-	public static void init(Object midlet) {
-		initialize(midlet);
-	}
-
 	public static DisplayManager getInstance() {
 		return instance;
 	}
 
 	final Handler getBackend() {
 		return backend;
-	}
-
-	final Handler getImplementation() {
-		return getBackend();
 	}
 
 	public final void setDisplayMode(int i) {
@@ -299,8 +291,8 @@ public final class DisplayManager {
 	}
 
 	public static void showMessage(TextBlock paramCanvas, String paramString) {
-		paramCanvas.setMessage(paramString);
-		paramCanvas.flush();
+		paramCanvas.setText(paramString);
+		paramCanvas.repaint();
 	}
 
 	/**
@@ -363,10 +355,6 @@ public final class DisplayManager {
 		}
 	}
 
-	public final void runTask(Runnable task) {
-		callSerially(task);
-	}
-
 	/**
 	 * Requires initialize first. Calls from other threads are rerouted to the event thread.
 	 */
@@ -400,7 +388,7 @@ public final class DisplayManager {
 				// transition is queued toward that screen.
 				if (displayable1 instanceof PopupDialog && ((PopupDialog) displayable1).isTimed()) {
 					Transition transition2;
-					if ((transition2 = displayable1.getTransition()) != null && ((PopupDialog) displayable1).getNextDisplayable() != null)
+					if ((transition2 = displayable1.getTransitionOut()) != null && ((PopupDialog) displayable1).getNextDisplayable() != null)
 						enqueueTransition(transition2.withDirection(false), displayable1, ((PopupDialog) displayable1).getNextDisplayable());
 					displayable1 = ((PopupDialog) displayable1).getNextDisplayable();
 					backend.setDisplayable(displayable1);
@@ -408,19 +396,19 @@ public final class DisplayManager {
 				// The outgoing screen's transition is used unless the incoming screen is an Alert.
 				// The incoming screen's exit transition is used unless the outgoing one is an
 				// Alert. Both may be queued.
-				if (paramDisplayable1 != displayable1 && ((displayable1 != null && displayable1.getTransition() != null) || paramDisplayable1.getExitTransition() != null)) {
+				if (paramDisplayable1 != displayable1 && ((displayable1 != null && displayable1.getTransitionOut() != null) || paramDisplayable1.getTransitionIn() != null)) {
 					if (eventQueue == null)
 						eventQueue = new Vector<Object>();
 					Transition transition2;
 					if (displayable1 != null && !(paramDisplayable1 instanceof PopupDialog)) {
-						transition2 = displayable1.getTransition();
+						transition2 = displayable1.getTransitionOut();
 						Transition transition;
 						if (displayable1 != null && (transition = transition2) != null) {
 							enqueueTransition(transition.withDirection(paramBoolean), displayable1, paramDisplayable1);
 							flag = true;
 						}
 					}
-					if (displayable1 != null && !(displayable1 instanceof PopupDialog) && (transition2 = paramDisplayable1.getExitTransition()) != null) {
+					if (displayable1 != null && !(displayable1 instanceof PopupDialog) && (transition2 = paramDisplayable1.getTransitionIn()) != null) {
 						enqueueTransition(transition2.withDirection(paramBoolean), displayable1, paramDisplayable1);
 						flag = true;
 					}
@@ -688,10 +676,6 @@ public final class DisplayManager {
 
 	public final int getScreenHeight() {
 		return backend.getScreenHeight();
-	}
-
-	public final int getDisplayHeight() {
-		return getScreenHeight();
 	}
 
 	final void scheduleCommand(Animation paramCommand) {

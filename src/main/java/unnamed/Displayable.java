@@ -32,10 +32,10 @@ public abstract class Displayable extends Container {
 	}
 
 	/** The transition used when leaving this screen. */
-	abstract Transition getTransition();
+	abstract Transition getTransitionOut();
 
 	/** The transition used when coming to this screen. */
-	abstract Transition getExitTransition();
+	abstract Transition getTransitionIn();
 
 	/** True while an animation of the screen runs, which keeps the event loop awake. */
 	abstract boolean isBusy();
@@ -98,11 +98,6 @@ public abstract class Displayable extends Container {
 
 	final void hideNotify() {
 		shown = false;
-	}
-
-	/** Tells the screen that it is shown: it becomes the current one. */
-	public final void showNotify() {
-		show();
 	}
 
 	public void show() {

@@ -54,7 +54,7 @@ public class Font {
      * @param fontSize the font size
      */
     private Font(int fontFace, int fontStyle, int fontSize) {
-        nativeFont = DisplayManager.getInstance().getImplementation().createFont(fontFace, fontStyle, fontSize);
+        nativeFont = DisplayManager.getInstance().getBackend().createFont(fontFace, fontStyle, fontSize);
     }
     
     /**
@@ -129,7 +129,7 @@ public class Font {
      * @return ascent in pixels
      */
     public int getAscent() {
-        return DisplayManager.getInstance().getImplementation().getAscent(nativeFont);
+        return DisplayManager.getInstance().getBackend().getAscent(nativeFont);
     }
 
     /**
@@ -138,7 +138,7 @@ public class Font {
      * @return baseline in pixels
      */
     public int getBaseline() {
-        return DisplayManager.getInstance().getImplementation().getBaseline(nativeFont);
+        return DisplayManager.getInstance().getBackend().getBaseline(nativeFont);
     }
 
     /**
@@ -147,7 +147,7 @@ public class Font {
      * @return descent in pixels
      */
     public int getDescent() {
-        return DisplayManager.getInstance().getImplementation().getDescent(nativeFont);
+        return DisplayManager.getInstance().getBackend().getDescent(nativeFont);
     }
 
     /**
@@ -169,7 +169,7 @@ public class Font {
      * @return advance in pixels
      */
     public int stringWidth(String str) {
-        return DisplayManager.getInstance().getImplementation().stringWidth(nativeFont, str);
+        return DisplayManager.getInstance().getBackend().stringWidth(nativeFont, str);
     }
 
     /**
@@ -179,7 +179,7 @@ public class Font {
      * @return advance in pixels
      */
     public int charWidth(char ch) {
-        return DisplayManager.getInstance().getImplementation().charWidth(nativeFont, ch);
+        return DisplayManager.getInstance().getBackend().charWidth(nativeFont, ch);
     }
 
     /**
@@ -189,11 +189,11 @@ public class Font {
      * @return height in pixels
      */
     public int getHeight() {
-        return DisplayManager.getInstance().getImplementation().getHeight(nativeFont);
+        return DisplayManager.getInstance().getBackend().getHeight(nativeFont);
     }
 
     public int charsWidth(char[] ch, int offset, int length) {
-        return DisplayManager.getInstance().getImplementation().charsWidth(nativeFont, ch, offset, length);
+        return DisplayManager.getInstance().getBackend().charsWidth(nativeFont, ch, offset, length);
     }
 
     public boolean equals(Object obj) {

@@ -11,11 +11,11 @@ final class ResourceSwitchCommand extends MenuCommand {
 	}
 
 	/**
-	 * Makes the ScrollableForm current first, then tells the given displayable it is shown.
+	 * Makes the ScrollableForm current first, then shows the given displayable.
 	 */
 	public final void handleCommand(CommandEvent paramContext) {
 		DisplayManager.getInstance().setCurrentDisplayable(this.screen, true);
-		this.displayable.showNotify();
+		this.displayable.show();
 	}
 
 	private final ScrollableForm screen;

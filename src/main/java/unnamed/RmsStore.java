@@ -214,8 +214,4 @@ public final class RmsStore {
     } // method updateRecord
                          
 
-    public final KeyValue get(String myKey) {
-        return findRecord(myKey);
-    }
-
 } // class RmsStore

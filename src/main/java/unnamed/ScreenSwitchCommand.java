@@ -9,11 +9,11 @@ final class ScreenSwitchCommand extends MenuCommand {
 	}
 
 	/**
-	 * Makes the first screen current, then tells the second screen it is shown.
+	 * Makes the first screen current, then shows the second screen.
 	 */
 	public final void handleCommand(CommandEvent paramContext) {
 		DisplayManager.getInstance().setCurrentDisplayable(this.first, true);
-		this.second.showNotify();
+		this.second.show();
 	}
 
 	private final Displayable first;

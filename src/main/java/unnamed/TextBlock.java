@@ -28,19 +28,6 @@ public class TextBlock extends Label {
 		growByContent = grow;
 	}
 
-	public final void setGrowable(boolean grow) {
-		setGrowByContent(grow);
-	}
-
-	/** Sets the text and repaints it: the text of an edit. */
-	public final void setMessage(String text) {
-		setText(text);
-	}
-
-	public final void flush() {
-		repaint();
-	}
-
 	private int textWidth() {
 		WidgetStyle s = getStyle();
 		int width = getWidth() > 0 ? getWidth() : DisplayManager.getInstance().getScreenWidth() - Layout.marginsX(this);

@@ -60,11 +60,11 @@ public final class WidgetStyle {
      */
     private Container parent;
     
-    public final byte getBgType() {
+    public final byte getBackgroundType() {
         return bgType;
     }
 
-    public final byte getBgAlign() {
+    public final byte getBackgroundAlignment() {
         return bgAlign;
     }
     
@@ -115,9 +115,9 @@ public final class WidgetStyle {
     public WidgetStyle(WidgetStyle s) {
         // Goes through the private constructor, which first runs the public one and then assigns
         // colors, font, transparency and image directly, so none of these sets a bit. Transparency
-        // comes from getEffectiveTransparency, so a source with a rectangular or tinted image
+        // comes from getBgTransparency, so a source with a rectangular or tinted image
         // gives a copy whose transparency is 0xff.
-        this(s.fgColor, s.bgColor, s.font, s.getEffectiveTransparency(), s.bgImage);
+        this(s.fgColor, s.bgColor, s.font, s.getBgTransparency(), s.bgImage);
         // Reading indexes 0, 2, 1, 3 turns the stored top, left, bottom, right order back into
         // setPadding's argument order. For example, stored {3,4,5,6} is passed as (3,5,4,6).
         setPadding(s.padding[0], s.padding[2], s.padding[1], s.padding[3]);
@@ -164,7 +164,7 @@ public final class WidgetStyle {
     /**
      * @return the first stored value, or white when fewer than two values are set
      */
-    public final int getLightColor() {
+    public final int getBackgroundGradientStartColor() {
         if(values != null && values.length > 1) {
             return (Integer)values[0];
         }
@@ -174,7 +174,7 @@ public final class WidgetStyle {
     /**
      * @return the second stored value, or black when fewer than two values are set
      */
-    public final int getDarkColor() {
+    public final int getBackgroundGradientEndColor() {
         if(values != null && values.length > 1) {
             return (Integer)values[1];
         }
@@ -182,24 +182,24 @@ public final class WidgetStyle {
     }
     
     /**
-     * Defaults to 0.5f unless values has at least three entries; getSpacing needs four and
-     * getStrokeWidth five.
+     * Defaults to 0.5f unless values has at least three entries; getBackgroundGradientRelativeY
+     * needs four and getBackgroundGradientRelativeSize five.
      */
-    public final float getOpacity() {
+    public final float getBackgroundGradientRelativeX() {
         if(values != null && values.length > 2) {
             return (Float)values[2];
         }
         return 0.5f;
     }
     
-    public final float getSpacing() {
+    public final float getBackgroundGradientRelativeY() {
         if(values != null && values.length > 3) {
             return (Float)values[3];
         }
         return 0.5f;
     }
 
-    public final float getStrokeWidth() {
+    public final float getBackgroundGradientRelativeSize() {
         if(values != null && values.length > 4) {
             return (Float)values[4];
         }
@@ -290,7 +290,7 @@ public final class WidgetStyle {
      * Helper method to return the transparency to use, 
      * This method returns -1 when the background image makes the transparency setting irrelevant
      */
-    public final byte getEffectiveTransparency() {
+    public final byte getBgTransparency() {
         // The transparency field itself is left untouched, so removing or replacing the image
         // brings the stored value back.
         if(bgImage != null && (bgImage.isRectangular() || bgImage.isTinted())) {
@@ -587,38 +587,6 @@ public final class WidgetStyle {
 
     final void setBgPainter(Painter painter) {
         bgPainter = painter;
-    }
-
-    public final byte getBackgroundType() {
-        return getBgType();
-    }
-
-    public final byte getBackgroundAlignment() {
-        return getBgAlign();
-    }
-
-    public final byte getBgTransparency() {
-        return getEffectiveTransparency();
-    }
-
-    public final int getBackgroundGradientStartColor() {
-        return getLightColor();
-    }
-
-    public final int getBackgroundGradientEndColor() {
-        return getDarkColor();
-    }
-
-    public final float getBackgroundGradientRelativeX() {
-        return getOpacity();
-    }
-
-    public final float getBackgroundGradientRelativeY() {
-        return getSpacing();
-    }
-
-    public final float getBackgroundGradientRelativeSize() {
-        return getStrokeWidth();
     }
 
 }

@@ -1,6 +1,5 @@
 package main;
 
-import unnamed.PopupDialog;
 import unnamed.MenuCommand;
 import unnamed.Globals;
 
@@ -14,8 +13,8 @@ final class BackCommand extends MenuCommand {
 	}
 
 	public final void handleCommand(unnamed.CommandEvent event) {
-		NewsForm.setNewsList(NewsListLoader.getNewsListForm(loader), (PopupDialog) null);
-		NewsForm.updateWait(NewsListLoader.getNewsListForm(loader), true);
+		NewsForm.setPopup(NewsListLoader.getNewsListForm(loader), null);
+		NewsForm.setTransition(NewsListLoader.getNewsListForm(loader), true);
 
 		switch (Globals.mode) {
 		case 0:

@@ -11,9 +11,9 @@ final class CancelNewsLoadCommand extends MenuCommand {
 	}
 
 	public final void handleCommand(CommandEvent command) {
-		NewsDetailForm.getDisplay(NewsLoader.getNewsForm(loader)).dispose();
-		NewsDetailForm.setWaiting(NewsLoader.getNewsForm(loader), true);
-		NewsDetailForm.getMainForm(NewsLoader.getNewsForm(loader)).FrmNewsDescription.show();
+		NewsDetailForm.getPopup(NewsLoader.getDetailForm(loader)).dispose();
+		NewsDetailForm.setTransition(NewsLoader.getDetailForm(loader), true);
+		NewsDetailForm.getApp(NewsLoader.getDetailForm(loader)).FrmNewsDescription.show();
 	}
 
 	private final NewsLoader loader;

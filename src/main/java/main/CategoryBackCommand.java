@@ -11,8 +11,8 @@ final class CategoryBackCommand extends MenuCommand {
 	}
 
 	public final void handleCommand(CommandEvent command) {
-		ChannelForm2.setWaiting(categoryForm, true);
-		ChannelForm2.getMainForm(categoryForm).FrmChannel.show();
+		ChannelForm2.setTransition(categoryForm, true);
+		ChannelForm2.getApp(categoryForm).FrmChannel.show();
 	}
 
 	private final ChannelForm2 categoryForm;

@@ -16,23 +16,23 @@ import unnamed.Globals;
 
 public final class CategoryForm extends unnamed.AppForm implements unnamed.CommandListener {
 
-	private docbaodidong mainForm;
-	private CheckBox[] categoryItems;
-	private KeyValue currentCategory;
+	private docbaodidong app;
+	private CheckBox[] channelBoxes;
+	private KeyValue currentChannel;
 	private KeyValue setting;
 	private ByteArrayInputStream xmlStream;
-	private PopupDialog display;
-	private MenuCommand titleCommand;
+	private PopupDialog popup;
+	private MenuCommand emptyCommand;
 	private MenuCommand backCommand;
 
-	public CategoryForm(docbaodidong mainForm) {
-		this.currentCategory = new KeyValue("", "");
+	public CategoryForm(docbaodidong app) {
+		this.currentChannel = new KeyValue("", "");
 		this.setting = new KeyValue("", "");
-		this.mainForm = mainForm;
+		this.app = app;
 	}
 
-	private void showWaiting(boolean forward) {
-		this.setTransitionOut(unnamed.ScreenTransition.create(0, forward, 500));
+	private void applyTransition(boolean back) {
+		this.setTransitionOut(unnamed.ScreenTransition.create(0, back, 500));
 	}
 
 	public final void loadChannels() {
@@ -41,8 +41,7 @@ public final class CategoryForm extends unnamed.AppForm implements unnamed.Comma
 	}
 
 	public final void handleKey(int keyCode) {
-		int action;
-		switch (action = unnamed.DisplayManager.getInstance().getGameAction(keyCode)) {
+		switch (unnamed.DisplayManager.getInstance().getGameAction(keyCode)) {
 		case 1:
 		case 3:
 		case 4:
@@ -51,8 +50,8 @@ public final class CategoryForm extends unnamed.AppForm implements unnamed.Comma
 			super.handleKey(keyCode);
 			break;
 		case 2:
-			this.showWaiting(true);
-			this.mainForm.FrmMain.show();
+			this.applyTransition(true);
+			this.app.FrmMain.show();
 		}
 
 	}
@@ -64,36 +63,36 @@ public final class CategoryForm extends unnamed.AppForm implements unnamed.Comma
 		this.getStyle().setMargin(0, 0, 0, 0);
 		this.setLayout(new BoxLayout(2));
 		this.getTitleComponent().setFocusable(false);
-		this.categoryItems = new CheckBox[Globals.channels.size()];
+		this.channelBoxes = new CheckBox[Globals.channels.size()];
 
-		for (int index = 0; index < this.categoryItems.length; ++index) {
-			this.categoryItems[index] = new CheckBox();
-			this.currentCategory = (KeyValue) Globals.channels.elementAt(index);
-			this.categoryItems[index].setText(this.currentCategory.value);
-			this.categoryItems[index].getSelectedStyle().setBgColor(16759671);
-			this.categoryItems[index].addCommandListener(this);
+		for (int index = 0; index < this.channelBoxes.length; ++index) {
+			this.channelBoxes[index] = new CheckBox();
+			this.currentChannel = (KeyValue) Globals.channels.elementAt(index);
+			this.channelBoxes[index].setText(this.currentChannel.value);
+			this.channelBoxes[index].getSelectedStyle().setBgColor(16759671);
+			this.channelBoxes[index].addCommandListener(this);
 			this.setting = Globals.channelStore
-					.findRecord(this.currentCategory.key);
-			// Categories without a stored setting are enabled and saved as such.
+					.findRecord(this.currentChannel.key);
+			// Channels without a stored setting are enabled and saved as such.
 			if (this.setting.value.equals("")) {
-				this.setting.key = this.currentCategory.key;
+				this.setting.key = this.currentChannel.key;
 				this.setting.value = "true";
 				Globals.channelStore
 						.addRecord(this.setting);
 			}
 
 			if (this.setting.value.equals("true")) {
-				this.categoryItems[index].setSelected(true);
+				this.channelBoxes[index].setSelected(true);
 			} else {
-				this.categoryItems[index].setSelected(false);
+				this.channelBoxes[index].setSelected(false);
 			}
 
-			this.addComponent(this.categoryItems[index]);
+			this.addComponent(this.channelBoxes[index]);
 		}
 
 		this.backCommand = new ChooseBackCommand(this, Globals.cmdBack);
-		this.titleCommand = new MenuCommand("");
-		this.addCommand(this.titleCommand);
+		this.emptyCommand = new MenuCommand("");
+		this.addCommand(this.emptyCommand);
 		this.addCommand(this.backCommand);
 		this.setBackCommand(this.backCommand);
 		this.show();
@@ -102,9 +101,9 @@ public final class CategoryForm extends unnamed.AppForm implements unnamed.Comma
 	public final void handleCommand(unnamed.CommandEvent event) {
 		Object source = event.getSource();
 
-		for (int index = 0; index < this.categoryItems.length; ++index) {
-			if (this.categoryItems[index].equals(source)) {
-				if (this.categoryItems[index].isSelected()) {
+		for (int index = 0; index < this.channelBoxes.length; ++index) {
+			if (this.channelBoxes[index].equals(source)) {
+				if (this.channelBoxes[index].isSelected()) {
 					Globals.channelStore
 							.updateRecord(((KeyValue) Globals.channels.elementAt(index)).key,
 									"true");
@@ -118,8 +117,8 @@ public final class CategoryForm extends unnamed.AppForm implements unnamed.Comma
 
 	}
 
-	// Reads one <item> element and adds it to the shared category list when it has an id.
-	static void parseCategory(KXmlParser parser) {
+	// Reads one <item> element and adds it to the shared channel list when it has an id.
+	static void parseChannel(KXmlParser parser) {
 		try {
 			parser.require(XmlPullParser.START_TAG, null, "item");
 			String id = null;
@@ -140,8 +139,8 @@ public final class CategoryForm extends unnamed.AppForm implements unnamed.Comma
 
 			parser.require(XmlPullParser.END_TAG, null, "item");
 			if (id != null) {
-				KeyValue category = new KeyValue(id, name);
-				Globals.channels.addElement(category);
+				KeyValue channel = new KeyValue(id, name);
+				Globals.channels.addElement(channel);
 			}
 		} catch (XmlPullParserException e) {
 			throw new RuntimeException(e.toString());
@@ -151,21 +150,21 @@ public final class CategoryForm extends unnamed.AppForm implements unnamed.Comma
 
 	}
 
-	static PopupDialog setDisplay(CategoryForm form, PopupDialog display) {
-		form.display = display;
-		return display;
+	static PopupDialog setPopup(CategoryForm form, PopupDialog popup) {
+		form.popup = popup;
+		return popup;
 	}
 
-	static PopupDialog getDisplay(CategoryForm form) {
-		return form.display;
+	static PopupDialog getPopup(CategoryForm form) {
+		return form.popup;
 	}
 
-	static void setWaiting(CategoryForm form, boolean forward) {
-		form.showWaiting(true);
+	static void setTransition(CategoryForm form, boolean back) {
+		form.applyTransition(true);
 	}
 
-	static docbaodidong getMainForm(CategoryForm form) {
-		return form.mainForm;
+	static docbaodidong getApp(CategoryForm form) {
+		return form.app;
 	}
 
 	static ByteArrayInputStream setXmlStream(CategoryForm form,

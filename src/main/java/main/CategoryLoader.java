@@ -25,22 +25,18 @@ final class CategoryLoader implements Runnable {
 	public final void run() {
 		try
 		{
-			PopupDialog panel;
-			panel = new PopupDialog();
-
-			ChannelForm2.setDisplay(categoryForm, panel);
-			ChannelForm2.getDisplay(categoryForm).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 16759671));
-			ChannelForm2.getDisplay(categoryForm).setTransitionIn(ScreenTransition.create(1, true, 400));
-			ChannelForm2.getDisplay(categoryForm).setTransitionOut(ScreenTransition.create(1, false, 400));
-			Label label = new Label(Globals.loading);
-			ChannelForm2.getDisplay(categoryForm).addComponent(label);
+			ChannelForm2.setPopup(categoryForm, new PopupDialog());
+			ChannelForm2.getPopup(categoryForm).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 16759671));
+			ChannelForm2.getPopup(categoryForm).setTransitionIn(ScreenTransition.create(1, true, 400));
+			ChannelForm2.getPopup(categoryForm).setTransitionOut(ScreenTransition.create(1, false, 400));
+			ChannelForm2.getPopup(categoryForm).addComponent(new Label(Globals.loading));
 			Label waitcircle = new Label(Image.createImage("/wait-circle.png"));
-			ChannelForm2.getDisplay(categoryForm).addComponent(waitcircle);
-			ChannelForm2.getDisplay(categoryForm).addCommand(new ChannelBackCommand2(this, Globals.cmdCancel));
-			int j = DisplayManager.getInstance().getScreenHeight() - (ChannelForm2.getDisplay(categoryForm).getTitleComponent().getPreferredHeight() + ChannelForm2.getDisplay(categoryForm).getSoftButtonBar().getPreferredHeight() + waitcircle.getPreferredHeight());
-			j /= 2;
-			ChannelForm2.getDisplay(categoryForm).showPopup(j, j, 10, 10, true, false);
-			Globals.download((new StringBuffer(String.valueOf(String.valueOf(Globals.baseUrl)))).append("/Category/").append(categoryForm.currentChannel).append(".gz").toString(), true);
+			ChannelForm2.getPopup(categoryForm).addComponent(waitcircle);
+			ChannelForm2.getPopup(categoryForm).addCommand(new ChannelBackCommand2(this, Globals.cmdCancel));
+			int margin = DisplayManager.getInstance().getScreenHeight() - (ChannelForm2.getPopup(categoryForm).getTitleComponent().getPreferredHeight() + ChannelForm2.getPopup(categoryForm).getSoftButtonBar().getPreferredHeight() + waitcircle.getPreferredHeight());
+			margin /= 2;
+			ChannelForm2.getPopup(categoryForm).showPopup(margin, margin, 10, 10, true, false);
+			Globals.download((new StringBuffer(Globals.baseUrl)).append("/Category/").append(categoryForm.currentChannel).append(".gz").toString(), true);
 			Globals.categories.removeAllElements();
 
 			ChannelForm2.setXmlStream(categoryForm, new ByteArrayInputStream(Globals.downloadedData));
@@ -56,7 +52,7 @@ final class CategoryLoader implements Runnable {
 			{
 				if(parser.nextTag() == XmlPullParser.END_TAG)
 					break;
-				ChannelForm2.parseChannel(parser);
+				ChannelForm2.parseCategory(parser);
 			} while(true);
 			parser.require(XmlPullParser.END_TAG, null, "categories");
 			parser.next();
@@ -64,8 +60,8 @@ final class CategoryLoader implements Runnable {
 		}
 		catch(Exception ex)
 		{
-			ChannelForm2.setWaiting(categoryForm, true);
-			ChannelForm2.getMainForm(categoryForm).FrmChannel.show();
+			ChannelForm2.setTransition(categoryForm, true);
+			ChannelForm2.getApp(categoryForm).FrmChannel.show();
 			// Globals.categories no longer holds the channel loaded before
 			Globals.loadedChannel = "";
 			return;
@@ -74,27 +70,25 @@ final class CategoryLoader implements Runnable {
 		{
 			if(Globals.downloadedData==null)
 			{
-				Globals.showError(ChannelForm2.getMainForm(categoryForm).FrmChannel);
+				Globals.showError(ChannelForm2.getApp(categoryForm).FrmChannel);
 				return;
 			}
 		}
-		ChannelForm2.setChannelList(categoryForm, (ChoiceList)null);
-		ChannelForm2.setChannelList(categoryForm, new ChoiceList());
+		ChannelForm2.setCategoryList(categoryForm, null);
+		ChannelForm2.setCategoryList(categoryForm, new ChoiceList());
 		for(int i = 0; i < Globals.categories.size(); i++)
 		{
-			CategoryItem categoryitem = null;
-			categoryitem = (CategoryItem)Globals.categories.elementAt(i);
-			if(categoryitem.channelId.equals(categoryForm.currentChannel))
+			CategoryItem category = (CategoryItem)Globals.categories.elementAt(i);
+			if(category.channelId.equals(categoryForm.currentChannel))
 			{
-				categoryitem = (CategoryItem)Globals.categories.elementAt(i);
-				if(categoryitem.parentId.equals("0"))
+				if(category.parentId.equals("0"))
 				{
-					ChannelForm2.getChannelList(categoryForm).addItem(categoryitem.name.toString());
+					ChannelForm2.getCategoryList(categoryForm).addItem(category.name);
 				}
 			}
 		}
 
-		ChannelForm2.getDisplay(categoryForm).dispose();
+		ChannelForm2.getPopup(categoryForm).dispose();
 		ChannelForm2.buildLayout(categoryForm);
 	}
 

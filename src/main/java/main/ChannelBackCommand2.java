@@ -6,14 +6,14 @@ final class ChannelBackCommand2 extends MenuCommand {
 
     private final CategoryLoader loader;
 
-    ChannelBackCommand2(CategoryLoader channelloader, String s) {
+    ChannelBackCommand2(CategoryLoader loader, String s) {
         super(s);
-        loader = channelloader;
+        this.loader = loader;
     }
 
     public final void handleCommand(unnamed.CommandEvent _event) {
-        ChannelForm2.getDisplay(CategoryLoader.getCategoryForm(loader)).dispose();
-        ChannelForm2.setWaiting(CategoryLoader.getCategoryForm(loader), true);
-        ChannelForm2.getMainForm(CategoryLoader.getCategoryForm(loader)).FrmChannel.show();
+        ChannelForm2.getPopup(CategoryLoader.getCategoryForm(loader)).dispose();
+        ChannelForm2.setTransition(CategoryLoader.getCategoryForm(loader), true);
+        ChannelForm2.getApp(CategoryLoader.getCategoryForm(loader)).FrmChannel.show();
     }
 }

@@ -12,7 +12,7 @@ final class ChannelCancelCommand extends MenuCommand {
 	}
 
 	public final void handleCommand(CommandEvent command) {
-		ChannelForm.getScreen(ChannelLoader.getChannelForm(loader)).dispose();
+		ChannelForm.getPopup(ChannelLoader.getChannelForm(loader)).dispose();
 		ChannelForm.setTransition(ChannelLoader.getChannelForm(loader), true);
 		Globals.connection=null;
 		Globals.inputStream=null;

@@ -24,13 +24,13 @@ import unnamed.Size;
 public final class ChannelForm extends AppForm
 	implements CommandListener {
 
-	private void applyTransition(boolean flag) {
-		setTransitionOut(ScreenTransition.create(0, flag, 500));
+	private void applyTransition(boolean back) {
+		setTransitionOut(ScreenTransition.create(0, back, 500));
 	}
 
-	public ChannelForm(docbaodidong docbaodidong2) {
+	public ChannelForm(docbaodidong app) {
 		channelList = null;
-		app = docbaodidong2;
+		this.app = app;
 	}
 
 	private void buildUi() {
@@ -91,30 +91,30 @@ public final class ChannelForm extends AppForm
 		}
 	}
 
-	static void parseChannels(KXmlParser parser) {
-		String s;
+	static void parseChannel(KXmlParser parser) {
+		String id;
 		try {
 			parser.require(XmlPullParser.START_TAG, null, "item");
-			s = null;
-			String s1 = null;
+			id = null;
+			String name = null;
 			do {
 				if (parser.nextTag() == XmlPullParser.END_TAG) {
 					break;
 				}
 				parser.require(XmlPullParser.START_TAG, null, null);
-				String s2 = parser.getName();
-				String s3 = parser.nextText();
-				if (s2.equals("id"))
-					s = s3;
-				else if (s2.equals("name"))
-					s1 = s3;
-				parser.require(XmlPullParser.END_TAG, null, s2);
+				String tag = parser.getName();
+				String text = parser.nextText();
+				if (tag.equals("id"))
+					id = text;
+				else if (tag.equals("name"))
+					name = text;
+				parser.require(XmlPullParser.END_TAG, null, tag);
 			} while (true);
 			parser.require(XmlPullParser.END_TAG, null, "item");
-			if (s != null) {
-				if(Globals.channelStore.findRecord(s).value.equals("true")||Globals.channelStore.findRecord(s).value.equals(""))
+			if (id != null) {
+				if(Globals.channelStore.findRecord(id).value.equals("true")||Globals.channelStore.findRecord(id).value.equals(""))
 				{
-				ChannelItem channel = new ChannelItem(s, s1);
+				ChannelItem channel = new ChannelItem(id, name);
 				Globals.channels.addElement(channel);
 				}
 
@@ -137,23 +137,23 @@ public final class ChannelForm extends AppForm
 		}
 	}
 
-	private PopupDialog screen;
+	private PopupDialog popup;
 	private ChoiceList channelList;
 	private ByteArrayInputStream data;
 	private MenuCommand categoryCommand;
 	private MenuCommand backCommand;
 
-	static PopupDialog setScreen(ChannelForm channelform, PopupDialog panel) {
-		channelform.screen = panel;
-		return panel;
+	static PopupDialog setPopup(ChannelForm channelform, PopupDialog popup) {
+		channelform.popup = popup;
+		return popup;
 	}
 
-	static PopupDialog getScreen(ChannelForm channelform) {
-		return channelform.screen;
+	static PopupDialog getPopup(ChannelForm channelform) {
+		return channelform.popup;
 	}
 
-	static void setTransition(ChannelForm channelform, boolean flag) {
-		channelform.applyTransition(flag);
+	static void setTransition(ChannelForm channelform, boolean back) {
+		channelform.applyTransition(back);
 	}
 
 	static docbaodidong getApp(ChannelForm channelform) {

@@ -16,21 +16,21 @@ import unnamed.Globals;
 public final class ChannelForm2 extends unnamed.AppForm implements unnamed.CommandListener {
 
 	private ByteArrayInputStream xmlStream;
-	private PopupDialog display;
-	private unnamed.ChoiceList channelList;
-	private MenuCommand titleCommand;
+	private PopupDialog popup;
+	private unnamed.ChoiceList categoryList;
+	private MenuCommand selectCommand;
 	private MenuCommand backCommand;
-	private docbaodidong mainForm;
+	private docbaodidong app;
 	public String currentChannel;
 
-	public ChannelForm2(docbaodidong mainForm) {
-		this.channelList = null;
+	public ChannelForm2(docbaodidong app) {
+		this.categoryList = null;
 		this.currentChannel = "";
-		this.mainForm = mainForm;
+		this.app = app;
 	}
 
-	private void showWaiting(boolean forward) {
-		this.setTransitionOut(unnamed.ScreenTransition.create(0, forward, 500));
+	private void applyTransition(boolean back) {
+		this.setTransitionOut(unnamed.ScreenTransition.create(0, back, 500));
 	}
 
 	public final void onShow() {
@@ -47,8 +47,7 @@ public final class ChannelForm2 extends unnamed.AppForm implements unnamed.Comma
 	}
 
 	public final void handleKey(int keyCode) {
-		int action;
-		switch (action = unnamed.DisplayManager.getInstance().getGameAction(keyCode)) {
+		switch (unnamed.DisplayManager.getInstance().getGameAction(keyCode)) {
 		case 1:
 		case 3:
 		case 4:
@@ -56,20 +55,20 @@ public final class ChannelForm2 extends unnamed.AppForm implements unnamed.Comma
 			super.handleKey(keyCode);
 			break;
 		case 2:
-			this.showWaiting(true);
-			this.mainForm.FrmChannel.show();
+			this.applyTransition(true);
+			this.app.FrmChannel.show();
 			break;
 		case 5:
-			int selected = this.channelList.getSelectedIndex();
-			this.showWaiting(false);
-			this.mainForm.FrmNews.newsTitle = shownCategory(this, selected).id;
-			this.mainForm.FrmNews.showDetail();
+			int selected = this.categoryList.getSelectedIndex();
+			this.applyTransition(false);
+			this.app.FrmNews.categoryId = shownCategory(this, selected).id;
+			this.app.FrmNews.loadNewsList();
 		}
 
 	}
 
-	// Reads one <item> element and adds it to the shared channel list when it has an id.
-	static void parseChannel(KXmlParser parser) {
+	// Reads one <item> element and adds it to the shared category list when it has an id.
+	static void parseCategory(KXmlParser parser) {
 		try {
 			parser.require(XmlPullParser.START_TAG, null, "item");
 			String name = null;
@@ -108,12 +107,12 @@ public final class ChannelForm2 extends unnamed.AppForm implements unnamed.Comma
 	}
 
 	public final void handleCommand(unnamed.CommandEvent event) {
-		if (event.getSource() == this.channelList) {
-			int selected = this.channelList.getSelectedIndex();
-			this.showWaiting(false);
-			this.mainForm.FrmNews.newsTitle = shownCategory(this, selected)
+		if (event.getSource() == this.categoryList) {
+			int selected = this.categoryList.getSelectedIndex();
+			this.applyTransition(false);
+			this.app.FrmNews.categoryId = shownCategory(this, selected)
 					.id;
-			this.mainForm.FrmNews.showDetail();
+			this.app.FrmNews.loadNewsList();
 		}
 
 	}
@@ -128,21 +127,21 @@ public final class ChannelForm2 extends unnamed.AppForm implements unnamed.Comma
 		return null;
 	}
 
-	static PopupDialog setDisplay(ChannelForm2 form, PopupDialog display) {
-		form.display = display;
-		return display;
+	static PopupDialog setPopup(ChannelForm2 form, PopupDialog popup) {
+		form.popup = popup;
+		return popup;
 	}
 
-	static PopupDialog getDisplay(ChannelForm2 form) {
-		return form.display;
+	static PopupDialog getPopup(ChannelForm2 form) {
+		return form.popup;
 	}
 
-	static void setWaiting(ChannelForm2 form, boolean forward) {
-		form.showWaiting(forward);
+	static void setTransition(ChannelForm2 form, boolean back) {
+		form.applyTransition(back);
 	}
 
-	static docbaodidong getMainForm(ChannelForm2 form) {
-		return form.mainForm;
+	static docbaodidong getApp(ChannelForm2 form) {
+		return form.app;
 	}
 
 	static ByteArrayInputStream setXmlStream(ChannelForm2 form,
@@ -155,36 +154,34 @@ public final class ChannelForm2 extends unnamed.AppForm implements unnamed.Comma
 		return form.xmlStream;
 	}
 
-	static unnamed.ChoiceList setChannelList(ChannelForm2 form, unnamed.ChoiceList list) {
-		form.channelList = list;
+	static unnamed.ChoiceList setCategoryList(ChannelForm2 form, unnamed.ChoiceList list) {
+		form.categoryList = list;
 		return list;
 	}
 
-	static unnamed.ChoiceList getChannelList(ChannelForm2 form) {
-		return form.channelList;
+	static unnamed.ChoiceList getCategoryList(ChannelForm2 form) {
+		return form.categoryList;
 	}
 
-	static void buildLayout(ChannelForm2 channelForm) {
-
-		ChannelForm2 form = channelForm;
-		Globals.loadedChannel = channelForm.currentChannel;
+	static void buildLayout(ChannelForm2 form) {
+		Globals.loadedChannel = form.currentChannel;
 		form.setTitle(Globals.channelTitle);
 		form.setLayout(new RegionLayout());
-		channelForm.channelList.setItemRenderer(new ItemRenderer());
-		form.channelList.setFixedSelection(0);
-		form.channelList.setSmoothScrolling(false);
-		form.channelList.setWrapAround(true);
-		form.channelList.setItemGap(0);
-		form.channelList.addCommandListener(form);
+		form.categoryList.setItemRenderer(new ItemRenderer());
+		form.categoryList.setFixedSelection(0);
+		form.categoryList.setSmoothScrolling(false);
+		form.categoryList.setWrapAround(true);
+		form.categoryList.setItemGap(0);
+		form.categoryList.addCommandListener(form);
 		form.getTitleComponent().setFocusable(false);
 		form.removeAll();
 		form.removeAllCommands();
 		form.getStyle().setMargin(0, 0, 0, 0);
-		form.addComponent("Center", form.channelList);
-		form.setFocused(form.channelList);
+		form.addComponent("Center", form.categoryList);
+		form.setFocused(form.categoryList);
 		form.resetLayout();
-		form.titleCommand = new ChannelItemCommand(form, Globals.cmdOk);
-		form.addCommand(form.titleCommand);
+		form.selectCommand = new ChannelItemCommand(form, Globals.cmdOk);
+		form.addCommand(form.selectCommand);
 		form.backCommand = new CategoryBackCommand(form, Globals.cmdBack);
 		form.addCommand(form.backCommand);
 		form.setBackCommand(form.backCommand);

@@ -8,10 +8,10 @@ final class ChannelItemCommand extends MenuCommand
 
     public final void handleCommand(unnamed.CommandEvent _event)
     {
-        final int i = ChannelForm2.getChannelList(form).getSelectedIndex();
-        ChannelForm2.setWaiting(form, false);
-        ChannelForm2.getMainForm(form).FrmNews.newsTitle = ChannelForm2.shownCategory(form, i).id;
-        ChannelForm2.getMainForm(form).FrmNews.showDetail();
+        final int i = ChannelForm2.getCategoryList(form).getSelectedIndex();
+        ChannelForm2.setTransition(form, false);
+        ChannelForm2.getApp(form).FrmNews.categoryId = ChannelForm2.shownCategory(form, i).id;
+        ChannelForm2.getApp(form).FrmNews.loadNewsList();
     }
 
     ChannelItemCommand(ChannelForm2 channelform, String s)

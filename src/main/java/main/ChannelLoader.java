@@ -26,26 +26,23 @@ final class ChannelLoader implements Runnable {
 	public final void run() {
 		boolean failed = false;
 		try {
-		PopupDialog panel;
-		panel = new PopupDialog();
-		ChannelForm.setScreen(channelForm, panel);
-		ChannelForm.getScreen(channelForm).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 16759671));
-		ChannelForm.getScreen(channelForm).setTransitionIn(ScreenTransition.create(1, true, 400));
-		ChannelForm.getScreen(channelForm).setTransitionOut(ScreenTransition.create(1, false, 400));
-		Label splashmessage = new Label(Globals.loading);
-		ChannelForm.getScreen(channelForm).addComponent(splashmessage);
+		ChannelForm.setPopup(channelForm, new PopupDialog());
+		ChannelForm.getPopup(channelForm).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 16759671));
+		ChannelForm.getPopup(channelForm).setTransitionIn(ScreenTransition.create(1, true, 400));
+		ChannelForm.getPopup(channelForm).setTransitionOut(ScreenTransition.create(1, false, 400));
+		ChannelForm.getPopup(channelForm).addComponent(new Label(Globals.loading));
 		Label waitcircle = new Label(Image.createImage("/wait-circle.png"));
-		ChannelForm.getScreen(channelForm).addComponent(waitcircle);
-		ChannelForm.getScreen(channelForm).addCommand(new ChannelCancelCommand(this, Globals.cmdCancel));
-		int width = DisplayManager.getInstance().getScreenHeight();
-		int height = (width -
-			(ChannelForm.getScreen(channelForm).getTitleComponent().getPreferredHeight() +
-			ChannelForm.getScreen(channelForm).getSoftButtonBar().getPreferredHeight() +
+		ChannelForm.getPopup(channelForm).addComponent(waitcircle);
+		ChannelForm.getPopup(channelForm).addCommand(new ChannelCancelCommand(this, Globals.cmdCancel));
+		int screenHeight = DisplayManager.getInstance().getScreenHeight();
+		int margin = (screenHeight -
+			(ChannelForm.getPopup(channelForm).getTitleComponent().getPreferredHeight() +
+			ChannelForm.getPopup(channelForm).getSoftButtonBar().getPreferredHeight() +
 			waitcircle.getPreferredHeight()));
-		height /= 2;
-		ChannelForm.getScreen(channelForm).showPopup(height, height, 10, 10, false, false);
+		margin /= 2;
+		ChannelForm.getPopup(channelForm).showPopup(margin, margin, 10, 10, false, false);
 
-		Globals.download((new StringBuffer(String.valueOf(String.valueOf(Globals.baseUrl)))).append("/Channel/channel.gz").toString(), true);
+		Globals.download((new StringBuffer(Globals.baseUrl)).append("/Channel/channel.gz").toString(), true);
 		Globals.channels.removeAllElements();
 		ChannelForm.setData(channelForm, new ByteArrayInputStream(Globals.downloadedData));
 		InputStreamReader inputstreamreader;
@@ -59,19 +56,17 @@ final class ChannelLoader implements Runnable {
 		{
 			if(parser.nextTag() == XmlPullParser.END_TAG)
 				break;
-			ChannelForm.parseChannels(parser);
+			ChannelForm.parseChannel(parser);
 		} while(true);
 		parser.require(XmlPullParser.END_TAG, null, "channels");
 		parser.next();
 		parser.require(XmlPullParser.END_DOCUMENT, null, null);
 
-		ChannelForm.setChannelList(channelForm, (ChoiceList)null);
+		ChannelForm.setChannelList(channelForm, null);
 		ChannelForm.setChannelList(channelForm, new ChoiceList());
 		for(int i = 0; i < Globals.channels.size(); i++)
 		{
-			ChannelItem channel;
-			channel = (ChannelItem)Globals.channels.elementAt(i);
-			ChannelForm.getChannelList(channelForm).addItem(channel.name);
+			ChannelForm.getChannelList(channelForm).addItem(((ChannelItem)Globals.channels.elementAt(i)).name);
 		}
 		}
 		catch(Exception ex)
@@ -82,7 +77,7 @@ final class ChannelLoader implements Runnable {
 		}
 		finally
 		{
-			ChannelForm.getScreen(channelForm).dispose();
+			ChannelForm.getPopup(channelForm).dispose();
 			if(Globals.downloadedData==null)
 			{
 				Globals.showError(ChannelForm.getApp(channelForm).FrmMain);

@@ -20,9 +20,9 @@ final class ChannelLoader2
     // set by MainMenuCommand2 when the user cancels the load
     boolean cancelled;
 
-    ChannelLoader2(CategoryForm channelform)
+    ChannelLoader2(CategoryForm form)
     {
-        form = channelform;
+        this.form = form;
     }
 
     public final void run()
@@ -30,37 +30,36 @@ final class ChannelLoader2
         boolean failed = false;
         try
         {
-            CategoryForm.setDisplay(form, new PopupDialog());
-            CategoryForm.getDisplay(form).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 0xffbb77));
-            CategoryForm.getDisplay(form).setTransitionIn(unnamed.ScreenTransition.create(1, true, 400));
-            CategoryForm.getDisplay(form).setTransitionOut(unnamed.ScreenTransition.create(1, false, 400));
-            unnamed.Label lblInfo = new unnamed.Label(Globals.loading);
-            CategoryForm.getDisplay(form).addComponent(lblInfo);
+            CategoryForm.setPopup(form, new PopupDialog());
+            CategoryForm.getPopup(form).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 0xffbb77));
+            CategoryForm.getPopup(form).setTransitionIn(unnamed.ScreenTransition.create(1, true, 400));
+            CategoryForm.getPopup(form).setTransitionOut(unnamed.ScreenTransition.create(1, false, 400));
+            CategoryForm.getPopup(form).addComponent(new Label(Globals.loading));
             Label lblImage = new Label(Image.createImage("/wait-circle.png"));
-            CategoryForm.getDisplay(form).addComponent(lblImage);
-            CategoryForm.getDisplay(form).addCommand(new MainMenuCommand2(this, Globals.cmdCancel));
-            int i = (unnamed.DisplayManager.getInstance().getScreenHeight() - (CategoryForm.getDisplay(form).getTitleComponent().getPreferredHeight() + CategoryForm.getDisplay(form).getSoftButtonBar().getPreferredHeight() + lblImage.getPreferredHeight())) / 2;
-            CategoryForm.getDisplay(form).showPopup(i, i, 10, 10, false, false);
+            CategoryForm.getPopup(form).addComponent(lblImage);
+            CategoryForm.getPopup(form).addCommand(new MainMenuCommand2(this, Globals.cmdCancel));
+            int margin = (unnamed.DisplayManager.getInstance().getScreenHeight() - (CategoryForm.getPopup(form).getTitleComponent().getPreferredHeight() + CategoryForm.getPopup(form).getSoftButtonBar().getPreferredHeight() + lblImage.getPreferredHeight())) / 2;
+            CategoryForm.getPopup(form).showPopup(margin, margin, 10, 10, false, false);
             Globals.download((new StringBuilder("")).append(Globals.baseUrl).append("/Channel/channel.gz").toString(), true);
             Globals.channels.removeAllElements();
             CategoryForm.setXmlStream(form, new ByteArrayInputStream(Globals.downloadedData));
             InputStreamReader inputstreamreader;
             KXmlParser parser;
-            for(inputstreamreader = new InputStreamReader(CategoryForm.getXmlStream(form), "UTF-8"), parser = new KXmlParser(), parser.setInput(inputstreamreader), parser.nextTag(), parser.require(XmlPullParser.START_TAG, null, "channels"); parser.nextTag() != XmlPullParser.END_TAG; CategoryForm.parseCategory(parser));
+            for(inputstreamreader = new InputStreamReader(CategoryForm.getXmlStream(form), "UTF-8"), parser = new KXmlParser(), parser.setInput(inputstreamreader), parser.nextTag(), parser.require(XmlPullParser.START_TAG, null, "channels"); parser.nextTag() != XmlPullParser.END_TAG; CategoryForm.parseChannel(parser));
             parser.require(XmlPullParser.END_TAG, null, "channels");
             parser.next();
             parser.require(XmlPullParser.END_DOCUMENT, null, null);
         } catch(Exception e) {
-            CategoryForm.setWaiting(form, true);
-            CategoryForm.getMainForm(form).FrmMain.show();
+            CategoryForm.setTransition(form, true);
+            CategoryForm.getApp(form).FrmMain.show();
             failed = true;
         } finally {
             if(cancelled)
                 return;
-            CategoryForm.getDisplay(form).dispose();
+            CategoryForm.getPopup(form).dispose();
 
             if(Globals.downloadedData == null) {
-                Globals.showError(CategoryForm.getMainForm(form).FrmMain);
+                Globals.showError(CategoryForm.getApp(form).FrmMain);
             } else if(!failed) {
                 form.buildLayout();
             }
@@ -68,8 +67,8 @@ final class ChannelLoader2
 
     }
 
-    static CategoryForm getLoaderForm(ChannelLoader2 ChannelLoader)
+    static CategoryForm getLoaderForm(ChannelLoader2 loader)
     {
-        return ChannelLoader.form;
+        return loader.form;
     }
 }

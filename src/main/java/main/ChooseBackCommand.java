@@ -5,14 +5,14 @@ import unnamed.MenuCommand;
 
 final class ChooseBackCommand extends MenuCommand {
 
-	ChooseBackCommand(CategoryForm subjectform, String s) {
+	ChooseBackCommand(CategoryForm form, String s) {
 		super(s);
-		chooseForm = subjectform;
+		chooseForm = form;
 	}
 
 	public final void handleCommand(CommandEvent command) {
-		CategoryForm.setWaiting(chooseForm, true);
-		CategoryForm.getMainForm(chooseForm).FrmMain.show();
+		CategoryForm.setTransition(chooseForm, true);
+		CategoryForm.getApp(chooseForm).FrmMain.show();
 	}
 
 	private final CategoryForm chooseForm;

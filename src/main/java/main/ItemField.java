@@ -4,8 +4,8 @@ import unnamed.Layout;
 
 final class ItemField extends unnamed.Container {
 
-	public ItemField(ScrollableForm form, Layout item) {
-		super(item);
+	public ItemField(ScrollableForm form, Layout layout) {
+		super(layout);
 		this.getStyle().setMargin(0, 0, 0, 0);
 		this.setFocusable(false);
 		this.setSmoothScrolling(true);

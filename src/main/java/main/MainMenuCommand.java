@@ -15,19 +15,19 @@ final class MainMenuCommand extends MenuCommand {
 		int i;
 		if ((i = MainMenuForm.getMenuList(mainForm).getSelectedIndex()) == 0)
 		{
-			MainMenuForm.updateWait(mainForm, false);
+			MainMenuForm.setTransition(mainForm, false);
 			Globals.mode = 0;
 			MainMenuForm.getOwner(mainForm).FrmChannel.showChannels();
 		} else
 		if (i == 1)
 		{
-			MainMenuForm.updateWait(mainForm, false);
+			MainMenuForm.setTransition(mainForm, false);
 			Globals.mode = Globals.subjectMode;
 			MainMenuForm.getOwner(mainForm).FrmSubject.init();
 		} else
 		if (i == 2)
 		{
-			MainMenuForm.updateWait(mainForm, false);
+			MainMenuForm.setTransition(mainForm, false);
 			MainMenuForm.getOwner(mainForm).FrmChoose.loadChannels();
 		} else
 		if (i == 3)

@@ -13,11 +13,11 @@ final class MainMenuCommand2 extends MenuCommand {
 
 	public final void handleCommand(unnamed.CommandEvent event) {
 		this.loader.cancelled = true;
-		CategoryForm.getDisplay(ChannelLoader2.getLoaderForm(this.loader))
+		CategoryForm.getPopup(ChannelLoader2.getLoaderForm(this.loader))
 				.dispose();
-		CategoryForm.setWaiting(
+		CategoryForm.setTransition(
 				ChannelLoader2.getLoaderForm(this.loader), true);
-		CategoryForm.getMainForm(
+		CategoryForm.getApp(
 				ChannelLoader2.getLoaderForm(this.loader)).FrmMain.show();
 	}
 }

@@ -16,12 +16,12 @@ public final class MainMenuForm extends unnamed.AppForm
         Globals.mainIntroduction
     };
     private unnamed.ChoiceList menuList;
-    private MenuCommand channelCommand;
-    private MenuCommand subjectCommand;
+    private MenuCommand selectCommand;
+    private MenuCommand exitCommand;
     private docbaodidong owner;
 
-    private void setWaiting(boolean z) {
-        setTransitionOut(unnamed.ScreenTransition.create(0, z, 500));
+    private void applyTransition(boolean back) {
+        setTransitionOut(unnamed.ScreenTransition.create(0, back, 500));
     }
 
     public final void init() {
@@ -44,11 +44,11 @@ public final class MainMenuForm extends unnamed.AppForm
         menuList.setFixedSelection(0);
         setLayout(new RegionLayout());
         addComponent("Center", menuList);
-        channelCommand = new MainMenuCommand(this, Globals.cmdOk);
-        addCommand(channelCommand);
-        subjectCommand = new ExitCommand(this, Globals.cmdClose);
-        addCommand(subjectCommand);
-        setBackCommand(subjectCommand);
+        selectCommand = new MainMenuCommand(this, Globals.cmdOk);
+        addCommand(selectCommand);
+        exitCommand = new ExitCommand(this, Globals.cmdClose);
+        addCommand(exitCommand);
+        setBackCommand(exitCommand);
         show();
     }
 
@@ -56,17 +56,17 @@ public final class MainMenuForm extends unnamed.AppForm
         if(_event.getSource() == menuList) {
             int i = menuList.getSelectedIndex();
             if(i == 0) { // Channel
-                setWaiting(false);
+                applyTransition(false);
                 Globals.mode = 0;
                 owner.FrmChannel.showChannels();
             } else
             if(i == 1) { // Subject
-                setWaiting(false);
+                applyTransition(false);
                 Globals.mode = Globals.subjectMode;
                 owner.FrmSubject.init();
             } else
             if(i == 2) {
-                setWaiting(false);
+                applyTransition(false);
                 owner.FrmChoose.loadChannels();
             }
             else if(i == 3) {
@@ -84,8 +84,8 @@ public final class MainMenuForm extends unnamed.AppForm
         return form.menuList;
     }
 
-    static void updateWait(MainMenuForm form, boolean z) {
-        form.setWaiting(false);
+    static void setTransition(MainMenuForm form, boolean back) {
+        form.applyTransition(false);
     }
 
     static docbaodidong getOwner(MainMenuForm form) {

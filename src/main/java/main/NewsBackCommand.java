@@ -8,15 +8,15 @@ final class NewsBackCommand extends MenuCommand
 
     public final void handleCommand(unnamed.CommandEvent _event)
     {
-        NewsListForm.updateWait(form,  true);
+        NewsListForm.setTransition(form,  true);
         // Hiểu thị lại danh sách tiêu đề tin
         NewsListForm.getOwner(form).FrmNews.setFocused(NewsListForm.getOwner(form).FrmNews.newsMenu);
         NewsListForm.getOwner(form).FrmNews.show();
     }
 
-    NewsBackCommand(NewsListForm newscateaddlistform, String s)
+    NewsBackCommand(NewsListForm form, String s)
     {
         super(s);
-        form = newscateaddlistform;
+        this.form = form;
     }
 }

@@ -11,8 +11,8 @@ final class NewsDetailBackCommand extends MenuCommand {
 	}
 
 	public final void handleCommand(CommandEvent command) {
-		NewsDetailForm.setWaiting(form, true);
-		NewsDetailForm.getMainForm(form).FrmNewsDescription.show();
+		NewsDetailForm.setTransition(form, true);
+		NewsDetailForm.getApp(form).FrmNewsDescription.show();
 	}
 
 	private final NewsDetailForm form;

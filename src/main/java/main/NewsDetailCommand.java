@@ -8,15 +8,15 @@ final class NewsDetailCommand extends MenuCommand
 
     public final void handleCommand(unnamed.CommandEvent _event)
     {
-        NewsListForm.updateWait(form,  false);
+        NewsListForm.setTransition(form,  false);
         // Hiển thị nội dung tin tức.
-        NewsListForm.getOwner(form).FrmNewsDetail.imageName = form.link;
-        NewsListForm.getOwner(form).FrmNewsDetail.loadNews();
+        NewsListForm.getOwner(form).FrmNewsDetail.newsId = form.newsId;
+        NewsListForm.getOwner(form).FrmNewsDetail.loadDetail();
     }
 
-    NewsDetailCommand(NewsListForm newscateaddlistform, String s)
+    NewsDetailCommand(NewsListForm form, String s)
     {
         super(s);
-        form = newscateaddlistform;
+        this.form = form;
     }
 }

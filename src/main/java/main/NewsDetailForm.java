@@ -16,22 +16,22 @@ import unnamed.Font;
 
 public final class NewsDetailForm extends unnamed.AppForm {
 
-	private docbaodidong mainForm;
-	private MenuCommand titleCommand;
+	private docbaodidong app;
+	private MenuCommand emptyCommand;
 	private MenuCommand backCommand;
-	private PopupDialog display;
+	private PopupDialog popup;
 	public Image newsImage = null;
-	public String imageName = "";
+	public String newsId = "";
 
 	public NewsDetailForm() {
 		super("");
 	}
 
-	public final void setMainForm(docbaodidong mainForm) {
-		this.mainForm = mainForm;
+	public final void setApp(docbaodidong app) {
+		this.app = app;
 	}
 
-	public final void loadNews() {
+	public final void loadDetail() {
 		unnamed.DisplayManager.getInstance().callSerially(new NewsLoader(this));
 	}
 
@@ -66,23 +66,21 @@ public final class NewsDetailForm extends unnamed.AppForm {
 
 	}
 
-	static PopupDialog setDisplay(NewsDetailForm form, PopupDialog display) {
-		form.display = display;
-		return display;
+	static PopupDialog setPopup(NewsDetailForm form, PopupDialog popup) {
+		form.popup = popup;
+		return popup;
 	}
 
-	static PopupDialog getDisplay(NewsDetailForm form) {
-		return form.display;
+	static PopupDialog getPopup(NewsDetailForm form) {
+		return form.popup;
 	}
 
-	static void setWaiting(NewsDetailForm form, boolean waiting) {
-		boolean forward = true;
-		NewsDetailForm target = form;
-		form.setTransitionOut(unnamed.ScreenTransition.create(0, forward, 500));
+	static void setTransition(NewsDetailForm form, boolean back) {
+		form.setTransitionOut(unnamed.ScreenTransition.create(0, true, 500));
 	}
 
-	static docbaodidong getMainForm(NewsDetailForm form) {
-		return form.mainForm;
+	static docbaodidong getApp(NewsDetailForm form) {
+		return form.app;
 	}
 
 	static Image loadImage(NewsDetailForm form, String name) {
@@ -93,12 +91,10 @@ public final class NewsDetailForm extends unnamed.AppForm {
 		return Image.createImage(Globals.downloadedData, 0, Globals.downloadedData.length);
 	}
 
-	static void buildLayout(NewsDetailForm newsForm) {
-
-		NewsDetailForm form = newsForm;
+	static void buildLayout(NewsDetailForm form) {
 		ScrollableForm screen;
-		(screen = new ScrollableForm(form.mainForm,
-				form.mainForm.FrmNewsDescription)).setTitle(Globals.channelTitle);
+		(screen = new ScrollableForm(form.app,
+				form.app.FrmNewsDescription)).setTitle(Globals.channelTitle);
 		screen.getTitleComponent().setFocusable(false);
 		screen.setLayout(new BoxLayout(2));
 		screen.getStyle().setMargin(0, 0, 0, 0);
@@ -120,10 +116,9 @@ public final class NewsDetailForm extends unnamed.AppForm {
 			Image image = form.newsImage;
 			int width = (int) (unnamed.DisplayManager.getInstance().getScreenWidth() * 0.9D);
 			int originalWidth = image.getWidth();
-			Image scaled;
-			form.newsImage = (scaled = image.scaled(width, width
-					* image.getHeight() / originalWidth));
-			unnamed.Label imageLabel = new unnamed.Label(newsForm.newsImage);
+			form.newsImage = image.scaled(width, width
+					* image.getHeight() / originalWidth);
+			unnamed.Label imageLabel = new unnamed.Label(form.newsImage);
 			imageLabel.getStyle().setMargin(0, 0, 0, 0);
 			imageLabel.setAlignment(4);
 			imageLabel.setFocusable(false);
@@ -142,12 +137,12 @@ public final class NewsDetailForm extends unnamed.AppForm {
 		screen.addComponent(contentLabel);
 		screen.setFocused(titleLabel);
 		form.backCommand = new NewsDetailBackCommand(form, Globals.cmdBack);
-		form.titleCommand = new MenuCommand("");
-		screen.addCommand(form.titleCommand);
+		form.emptyCommand = new MenuCommand("");
+		screen.addCommand(form.emptyCommand);
 		screen.addCommand(form.backCommand);
 		screen.setBackCommand(form.backCommand);
 		screen.resetLayout();
-		form.display.dispose();
+		form.popup.dispose();
 		screen.show();
 	}
 }

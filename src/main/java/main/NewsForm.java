@@ -15,27 +15,27 @@ import unnamed.Globals;
 
 public final class NewsForm extends unnamed.AppForm implements unnamed.CommandListener {
     private ByteArrayInputStream inputStream;
-    private PopupDialog newsList;
+    private PopupDialog popup;
     public unnamed.ChoiceList newsMenu= null;
-    private MenuCommand newsDetailCommand;
-    private MenuCommand newsBackCommand;
+    private MenuCommand selectCommand;
+    private MenuCommand backCommand;
     private docbaodidong owner;
     private unnamed.NewsItem selectedItem;
-    public String newsTitle = "";
-    public String newsBody = "";
+    public String categoryId = "";
+    public String subjectId = "";
 
-    private void setWaiting(boolean z) {
-        setTransitionOut(unnamed.ScreenTransition.create(0, z, 500));
+    private void applyTransition(boolean back) {
+        setTransitionOut(unnamed.ScreenTransition.create(0, back, 500));
     }
 
-    public final void showDetail() {
+    public final void loadNewsList() {
         unnamed.DisplayManager.getInstance().callSerially(new NewsListLoader(this));
     }
 
     public final void handleKey(int i) {
         switch(unnamed.DisplayManager.getInstance().getGameAction(i)) {
             case 2:
-                setWaiting(true);
+                applyTransition(true);
                 switch(Globals.mode) {
                     case 0:
                         owner.FrmCategory.show();
@@ -49,8 +49,8 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
             {
                 int j = newsMenu.getSelectedIndex();
                 selectedItem = (unnamed.NewsItem)Globals.newsItems.elementAt(j);
-                setWaiting(false);
-                owner.FrmNewsDescription.link = selectedItem.link;
+                applyTransition(false);
+                owner.FrmNewsDescription.newsId = selectedItem.id;
                 owner.FrmNewsDescription.title = selectedItem.title;
                 owner.FrmNewsDescription.body = selectedItem.body;
                 owner.FrmNewsDescription.init();
@@ -66,31 +66,31 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
     static void parseNewsItem(KXmlParser parser) {
         try {
             parser.require(XmlPullParser.START_TAG, null, "item");
-            String s = null;
-            String s1 = null;
-            String s2 = null;
-            String s3 = null;
+            String id = null;
+            String categoryId = null;
+            String name = null;
+            String description = null;
             while(parser.nextTag() != XmlPullParser.END_TAG)  {
                 parser.require(XmlPullParser.START_TAG, null, null);
-                String s4 = parser.getName();
-                String s5 = parser.nextText();
-                if(s4.equals("categoryid"))
-                    s1 = s5;
+                String tag = parser.getName();
+                String text = parser.nextText();
+                if(tag.equals("categoryid"))
+                    categoryId = text;
                 else
-                if(s4.equals("id"))
-                    s = s5;
+                if(tag.equals("id"))
+                    id = text;
                 else
-                if(s4.equals("name"))
-                    s2 = s5;
+                if(tag.equals("name"))
+                    name = text;
                 else
-                if(s4.equals("description"))
-                    s3 = s5;
-                parser.require(XmlPullParser.END_TAG, null, s4);
+                if(tag.equals("description"))
+                    description = text;
+                parser.require(XmlPullParser.END_TAG, null, tag);
             }
             parser.require(XmlPullParser.END_TAG, null, "item");
-            if(s != null) {
-                unnamed.NewsItem k = new unnamed.NewsItem(s1, s, s2, s3);
-                Globals.newsItems.addElement(k);
+            if(id != null) {
+                unnamed.NewsItem item = new unnamed.NewsItem(categoryId, id, name, description);
+                Globals.newsItems.addElement(item);
             }
         }
         catch(XmlPullParserException xmlpullparserexception) { throw new RuntimeException(xmlpullparserexception.toString()); }
@@ -101,8 +101,8 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
         if(_event.getSource().equals(newsMenu)) {
             int i = newsMenu.getSelectedIndex();
             selectedItem = (unnamed.NewsItem)Globals.newsItems.elementAt(i);
-            setWaiting(false);
-            owner.FrmNewsDescription.link = selectedItem.link;
+            applyTransition(false);
+            owner.FrmNewsDescription.newsId = selectedItem.id;
             owner.FrmNewsDescription.title = selectedItem.title;
             owner.FrmNewsDescription.body = selectedItem.body;
             owner.FrmNewsDescription.init();
@@ -114,17 +114,17 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
         owner = mainmidlet;
     }
 
-    static PopupDialog setNewsList(NewsForm form, PopupDialog list) {
-        form.newsList = list;
-        return list;
+    static PopupDialog setPopup(NewsForm form, PopupDialog popup) {
+        form.popup = popup;
+        return popup;
     }
 
-    static PopupDialog getNewsList(NewsForm form) {
-        return form.newsList;
+    static PopupDialog getPopup(NewsForm form) {
+        return form.popup;
     }
 
-    static void updateWait(NewsForm form, boolean z) {
-        form.setWaiting(z);
+    static void setTransition(NewsForm form, boolean back) {
+        form.applyTransition(back);
     }
 
     static docbaodidong getOwner(NewsForm form) {
@@ -156,11 +156,11 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
         form.addComponent("Center", form.newsMenu);
         form.setFocused(form.newsMenu);
         form.resetLayout();
-        form.newsDetailCommand = new NewsItemCommand(form, Globals.cmdOk);
-        form.addCommand(form.newsDetailCommand);
-        form.newsBackCommand = new NewsListBackCommand(form, Globals.cmdBack);
-        form.addCommand(form.newsBackCommand);
-        form.setBackCommand(form.newsBackCommand);
+        form.selectCommand = new NewsItemCommand(form, Globals.cmdOk);
+        form.addCommand(form.selectCommand);
+        form.backCommand = new NewsListBackCommand(form, Globals.cmdBack);
+        form.addCommand(form.backCommand);
+        form.setBackCommand(form.backCommand);
         form.show();
     }
 

@@ -16,8 +16,8 @@ final class NewsItemCommand extends MenuCommand {
 		int i;
 		i = newsListForm.newsMenu.getSelectedIndex();
 		NewsForm.setSelectedItem(newsListForm, (NewsItem)Globals.newsItems.elementAt(i));
-		NewsForm.updateWait(newsListForm, false);
-		NewsForm.getOwner(newsListForm).FrmNewsDescription.link = NewsForm.getSelectedItem(newsListForm).link;
+		NewsForm.setTransition(newsListForm, false);
+		NewsForm.getOwner(newsListForm).FrmNewsDescription.newsId = NewsForm.getSelectedItem(newsListForm).id;
 		NewsForm.getOwner(newsListForm).FrmNewsDescription.title = NewsForm.getSelectedItem(newsListForm).title;
 		NewsForm.getOwner(newsListForm).FrmNewsDescription.body = NewsForm.getSelectedItem(newsListForm).body;
 		NewsForm.getOwner(newsListForm).FrmNewsDescription.init();

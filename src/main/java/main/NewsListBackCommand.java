@@ -12,7 +12,7 @@ final class NewsListBackCommand extends MenuCommand {
 	}
 
 	public final void handleCommand(CommandEvent command) {
-		NewsForm.updateWait(newsListForm, true);
+		NewsForm.setTransition(newsListForm, true);
 		switch(Globals.mode)
 		{
 		case 0:

@@ -13,12 +13,12 @@ public final class NewsListForm extends unnamed.AppForm {
     private unnamed.TextBlock bodyView = new unnamed.TextBlock("");
     public String title = "";
     public String body = "";
-    public String link = "";
+    public String newsId = "";
     private MenuCommand detailCommand;
     private MenuCommand backCommand;
 
-    private void setWaiting(boolean z) {
-        setTransitionOut(unnamed.ScreenTransition.create(0, z, 500));
+    private void applyTransition(boolean back) {
+        setTransitionOut(unnamed.ScreenTransition.create(0, back, 500));
     }
 
     public final void setArticle(String entryTitle, String entryText, docbaodidong mainmidlet) {
@@ -65,39 +65,39 @@ public final class NewsListForm extends unnamed.AppForm {
     }
 
     public final void handleKey(int i) {
-        int j;
-        j = unnamed.DisplayManager.getInstance().getGameAction(i);
-        if(j == 8) {
-            setWaiting(false);
-            owner.FrmNewsDetail.imageName = link;
-            owner.FrmNewsDetail.loadNews();
+        int action;
+        action = unnamed.DisplayManager.getInstance().getGameAction(i);
+        if(action == 8) {
+            applyTransition(false);
+            owner.FrmNewsDetail.newsId = newsId;
+            owner.FrmNewsDetail.loadDetail();
         } else
-        if(j == 5) {
+        if(action == 5) {
             // next article
             currentIndex = owner.FrmNews.newsMenu.getSelectedIndex();
             if(currentIndex < owner.FrmNews.newsMenu.size() - 1) {
                 currentIndex ++;
                 owner.FrmNews.newsMenu.setSelectedIndex(currentIndex);
-                unnamed.NewsItem k = (unnamed.NewsItem)Globals.newsItems.elementAt(currentIndex);
-                setWaiting(false);
-                link = k.link;
-                title = k.title;
-                body = k.body;
+                unnamed.NewsItem item = (unnamed.NewsItem)Globals.newsItems.elementAt(currentIndex);
+                applyTransition(false);
+                newsId = item.id;
+                title = item.title;
+                body = item.body;
                 init();
             }
         }
         else
-        if(j == 2) {
+        if(action == 2) {
             // previous article
             currentIndex = owner.FrmNews.newsMenu.getSelectedIndex();
             if(currentIndex > 0) {
                 currentIndex --;
                 owner.FrmNews.newsMenu.setSelectedIndex(currentIndex);
-                unnamed.NewsItem k = (unnamed.NewsItem)Globals.newsItems.elementAt(currentIndex);
-                setWaiting(false);
-                link = k.link;
-                title = k.title;
-                body = k.body;
+                unnamed.NewsItem item = (unnamed.NewsItem)Globals.newsItems.elementAt(currentIndex);
+                applyTransition(false);
+                newsId = item.id;
+                title = item.title;
+                body = item.body;
                 init();
             }
         }
@@ -111,8 +111,8 @@ public final class NewsListForm extends unnamed.AppForm {
         super("");
     }
 
-    static void updateWait(NewsListForm form, boolean z) {
-        form.setWaiting(z);
+    static void setTransition(NewsListForm form, boolean back) {
+        form.applyTransition(back);
     }
 
     static docbaodidong getOwner(NewsListForm form) {

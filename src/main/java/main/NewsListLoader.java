@@ -24,31 +24,29 @@ final class NewsListLoader implements Runnable {
 
 	public final void run() {
 		try {
-		PopupDialog panel;
-		panel = new PopupDialog();
-		NewsForm.setNewsList(newsListForm, panel);
-		NewsForm.getNewsList(newsListForm).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 16759671));
-		NewsForm.getNewsList(newsListForm).setTransitionIn(ScreenTransition.create(1, true, 400));
-		NewsForm.getNewsList(newsListForm).setTransitionOut(ScreenTransition.create(1, false, 400));
-		NewsForm.getNewsList(newsListForm).addComponent(new Label(Globals.loading));
+		NewsForm.setPopup(newsListForm, new PopupDialog());
+		NewsForm.getPopup(newsListForm).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 16759671));
+		NewsForm.getPopup(newsListForm).setTransitionIn(ScreenTransition.create(1, true, 400));
+		NewsForm.getPopup(newsListForm).setTransitionOut(ScreenTransition.create(1, false, 400));
+		NewsForm.getPopup(newsListForm).addComponent(new Label(Globals.loading));
 		Label waitcircle = new Label(Image.createImage("/wait-circle.png"));
-		NewsForm.getNewsList(newsListForm).addComponent(waitcircle);
-		NewsForm.getNewsList(newsListForm).addCommand(new BackCommand(this, Globals.cmdCancel));
-		int width = DisplayManager.getInstance().getScreenHeight();
-		int height = (width -
-			(NewsForm.getNewsList(newsListForm).getTitleComponent().getPreferredHeight() +
-			NewsForm.getNewsList(newsListForm).getSoftButtonBar().getPreferredHeight() +
+		NewsForm.getPopup(newsListForm).addComponent(waitcircle);
+		NewsForm.getPopup(newsListForm).addCommand(new BackCommand(this, Globals.cmdCancel));
+		int screenHeight = DisplayManager.getInstance().getScreenHeight();
+		int margin = (screenHeight -
+			(NewsForm.getPopup(newsListForm).getTitleComponent().getPreferredHeight() +
+			NewsForm.getPopup(newsListForm).getSoftButtonBar().getPreferredHeight() +
 			waitcircle.getPreferredHeight()));
-		height /= 2;
-		NewsForm.getNewsList(newsListForm).showPopup(height, height, 10, 10, true, false);
+		margin /= 2;
+		NewsForm.getPopup(newsListForm).showPopup(margin, margin, 10, 10, true, false);
 		System.gc();
 		switch(Globals.mode)
 		{
 		case 0:
-			Globals.download((new StringBuffer(String.valueOf(String.valueOf(Globals.baseUrl)))).append("/News/").append(newsListForm.newsTitle).append(".gz").toString(), true);
+			Globals.download((new StringBuffer(Globals.baseUrl)).append("/News/").append(newsListForm.categoryId).append(".gz").toString(), true);
 			break;
 		case 1:
-			Globals.download((new StringBuffer(String.valueOf(String.valueOf(Globals.baseUrl)))).append("/Subject/").append(newsListForm.newsBody).append(".gz").toString(), true);
+			Globals.download((new StringBuffer(Globals.baseUrl)).append("/Subject/").append(newsListForm.subjectId).append(".gz").toString(), true);
 			break;
 		}
 		Globals.newsItems.removeAllElements();
@@ -72,7 +70,7 @@ final class NewsListLoader implements Runnable {
 		}
 		catch(Exception ex)
 		{
-			NewsForm.updateWait(newsListForm, true);
+			NewsForm.setTransition(newsListForm, true);
 			switch(Globals.mode)
 			{
 			case 0:
@@ -100,7 +98,7 @@ final class NewsListLoader implements Runnable {
 				return;
 				}
 		}
-		if(NewsForm.getNewsList(newsListForm) == null)
+		if(NewsForm.getPopup(newsListForm) == null)
 			return;
 		newsListForm.newsMenu =null;
 		newsListForm.newsMenu = new ChoiceList();
@@ -109,24 +107,20 @@ final class NewsListLoader implements Runnable {
 			switch(Globals.mode)
 			{
 			case 0:
-				if(((NewsItem)Globals.newsItems.elementAt(i)).categoryId.equals(newsListForm.newsTitle))
+				if(((NewsItem)Globals.newsItems.elementAt(i)).categoryId.equals(newsListForm.categoryId))
 				{
-					NewsItem news;
-					news = (NewsItem)Globals.newsItems.elementAt(i);
-					newsListForm.newsMenu.addItem(news.title.toString());
+					newsListForm.newsMenu.addItem(((NewsItem)Globals.newsItems.elementAt(i)).title);
 				}
 				break;
 			case 1:
-				if(((NewsItem)Globals.newsItems.elementAt(i)).categoryId.equals(newsListForm.newsBody))
+				if(((NewsItem)Globals.newsItems.elementAt(i)).categoryId.equals(newsListForm.subjectId))
 				{
-					NewsItem news;
-					news = (NewsItem)Globals.newsItems.elementAt(i);
-					newsListForm.newsMenu.addItem(news.title.toString());
+					newsListForm.newsMenu.addItem(((NewsItem)Globals.newsItems.elementAt(i)).title);
 				}
 				break;
 			}
 		}
-		NewsForm.getNewsList(newsListForm).dispose();
+		NewsForm.getPopup(newsListForm).dispose();
 		NewsForm.buildLayout(newsListForm);
 	}
 

@@ -16,32 +16,30 @@ import unnamed.ScreenTransition;
 
 final class NewsLoader implements Runnable {
 
-	NewsLoader(NewsDetailForm newsdetailform) {
-		newsForm = newsdetailform;
+	NewsLoader(NewsDetailForm form) {
+		detailForm = form;
 	}
 
 	public final void run() {
 		try
 		{
-			PopupDialog panel;
-			panel = new PopupDialog();
-			NewsDetailForm.setDisplay(newsForm, panel);
-			NewsDetailForm.getDisplay(newsForm).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 16759671));
-			NewsDetailForm.getDisplay(newsForm).setTransitionIn(ScreenTransition.create(1, true, 400));
-			NewsDetailForm.getDisplay(newsForm).setTransitionOut(ScreenTransition.create(1, false, 400));
-			NewsDetailForm.getDisplay(newsForm).addComponent(new Label(Globals.loading));
+			NewsDetailForm.setPopup(detailForm, new PopupDialog());
+			NewsDetailForm.getPopup(detailForm).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 16759671));
+			NewsDetailForm.getPopup(detailForm).setTransitionIn(ScreenTransition.create(1, true, 400));
+			NewsDetailForm.getPopup(detailForm).setTransitionOut(ScreenTransition.create(1, false, 400));
+			NewsDetailForm.getPopup(detailForm).addComponent(new Label(Globals.loading));
 			Label waitcircle = new Label(Image.createImage("/wait-circle.png"));
-			NewsDetailForm.getDisplay(newsForm).addComponent(waitcircle);
-			NewsDetailForm.getDisplay(newsForm).addCommand(new CancelNewsLoadCommand(this, Globals.cmdCancel));
-			int width = DisplayManager.getInstance().getScreenHeight();
-			int height = (width -
-				(NewsDetailForm.getDisplay(newsForm).getTitleComponent().getPreferredHeight() +
-				NewsDetailForm.getDisplay(newsForm).getSoftButtonBar().getPreferredHeight() +
+			NewsDetailForm.getPopup(detailForm).addComponent(waitcircle);
+			NewsDetailForm.getPopup(detailForm).addCommand(new CancelNewsLoadCommand(this, Globals.cmdCancel));
+			int screenHeight = DisplayManager.getInstance().getScreenHeight();
+			int margin = (screenHeight -
+				(NewsDetailForm.getPopup(detailForm).getTitleComponent().getPreferredHeight() +
+				NewsDetailForm.getPopup(detailForm).getSoftButtonBar().getPreferredHeight() +
 				waitcircle.getPreferredHeight()));
-			height /= 2;
-			NewsDetailForm.getDisplay(newsForm).showPopup(height, height, 10, 10, true, false);
+			margin /= 2;
+			NewsDetailForm.getPopup(detailForm).showPopup(margin, margin, 10, 10, true, false);
 			System.gc();
-			Globals.download((new StringBuffer(String.valueOf(String.valueOf(Globals.baseUrl)))).append("/Details/").append(newsForm.imageName).append(".gz").toString(), true);
+			Globals.download((new StringBuffer(Globals.baseUrl)).append("/Details/").append(detailForm.newsId).append(".gz").toString(), true);
 
 			ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(Globals.downloadedData);
 			InputStreamReader inputstreamreader;
@@ -63,21 +61,21 @@ final class NewsLoader implements Runnable {
 		}
 		catch(Exception ex)
 		{
-			NewsDetailForm.setWaiting(newsForm, true);
-			NewsDetailForm.getMainForm(newsForm).FrmNewsDescription.show();
+			NewsDetailForm.setTransition(detailForm, true);
+			NewsDetailForm.getApp(detailForm).FrmNewsDescription.show();
 			return;
 		}
 		if(!Globals.imageUrl.equals(""))
-			newsForm.newsImage = NewsDetailForm.loadImage(newsForm, Globals.imageUrl);
+			detailForm.newsImage = NewsDetailForm.loadImage(detailForm, Globals.imageUrl);
 		else
-			newsForm.newsImage = null;
-		NewsDetailForm.buildLayout(newsForm);
+			detailForm.newsImage = null;
+		NewsDetailForm.buildLayout(detailForm);
 	}
 
-	static NewsDetailForm getNewsForm(NewsLoader loader)
+	static NewsDetailForm getDetailForm(NewsLoader loader)
 	{
-		return loader.newsForm;
+		return loader.detailForm;
 	}
 
-	private final NewsDetailForm newsForm;
+	private final NewsDetailForm detailForm;
 }

@@ -4,7 +4,6 @@ import unnamed.RegionLayout;
 import unnamed.BoxLayout;
 import unnamed.Layout;
 import unnamed.Motion;
-import unnamed.Animation;
 
 public final class ScrollableForm extends unnamed.AppForm {
     private int         step = 0; // Độ dịch chuyển mỗi lần cuộn.
@@ -18,30 +17,30 @@ public final class ScrollableForm extends unnamed.AppForm {
 
         step = Math.max(10, getTitleComponent().getHeight());
 
-        int x_pos = 0;
+        int offset = 0;
         final int contentHeight = content.getPreferredHeight();
         final int scrollRange = contentHeight - content.getHeight();
-        int mod = 1;
+        int steps = 1;
 
         // Adjust the step so that a whole number of steps covers the scroll range.
-        while (x_pos < contentHeight + 30) {
+        while (offset < contentHeight + 30) {
 
-            if ((x_pos = step * mod) > scrollRange - 30 &&
-                x_pos < scrollRange + 30) {
+            if ((offset = step * steps) > scrollRange - 30 &&
+                offset < scrollRange + 30) {
 
-                step = scrollRange / mod;
+                step = scrollRange / steps;
                 return;
             }
 
-            mod++;
+            steps++;
         }
     }
 
     public final void handleKey(int key)
     {
-       final int _key = unnamed.DisplayManager.getInstance().getGameAction(key);
+       final int action = unnamed.DisplayManager.getInstance().getGameAction(key);
 
-        switch(_key) {
+        switch(action) {
 
             case 1: { // scroll up
                 final int y = content.getScrollY();
@@ -80,7 +79,7 @@ public final class ScrollableForm extends unnamed.AppForm {
 
         content = new ItemField(this, new BoxLayout(2));
         super.addComponent("Center", content);
-        registerAnimated((Animation)this);
+        registerAnimated(this);
     }
 
     public final boolean animate() {
@@ -89,12 +88,12 @@ public final class ScrollableForm extends unnamed.AppForm {
 
         if (scroller != null) {
 
-            final int xScroll = scroller.getValue();
+            final int scrollY = scroller.getValue();
 
             if(scroller.isFinished())
                 scroller = null;
 
-            setScrollY(Math.max(0, Math.min(xScroll,
+            setScrollY(Math.max(0, Math.min(scrollY,
                                    content.getPreferredHeight() - content.getHeight()) ));
 
             updated = true;
@@ -103,9 +102,9 @@ public final class ScrollableForm extends unnamed.AppForm {
         return updated;
     }
 
-    private void startScroll(int next_y)
+    private void startScroll(int nextY)
     {
-        scroller = Motion.create(content.getScrollY(), next_y, 400);
+        scroller = Motion.create(content.getScrollY(), nextY, 400);
         scroller.start();
     }
 
@@ -117,8 +116,8 @@ public final class ScrollableForm extends unnamed.AppForm {
         content.setScrollY(val);
     }
 
-    // Đăng ký nhận sự kiện Click từ Item.
-    public final void setLayout(Layout listener) { content.setLayout(listener); }
+    // The layout and the components are the content's.
+    public final void setLayout(Layout layout) { content.setLayout(layout); }
 
     public final void addComponent(unnamed.Component item)  {
         content.addComponent(item);

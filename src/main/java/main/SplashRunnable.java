@@ -2,15 +2,15 @@ package main;
 
 final class SplashRunnable implements Runnable {
 
-	SplashRunnable(docbaodidong docbaodidong2) {
-		app = docbaodidong2;
+	SplashRunnable(docbaodidong app) {
+		this.app = app;
 	}
 
 	public final void run() {
 		try {
-			docbaodidong.getCanvas(app).show();
+			docbaodidong.getLogo(app).show();
 			Thread.sleep(1500L);
-			if(docbaodidong.getCanvas(app).isVisible())
+			if(docbaodidong.getLogo(app).isVisible())
 			{
 				app.FrmMain.init();
 			}

@@ -11,8 +11,8 @@ final class SubjectBackCommand extends MenuCommand {
 	}
 
 	public final void handleCommand(CommandEvent command) {
-		SubjectForm.getSubjectsList(SubjectLoader.getForm(loader)).dispose();
-		SubjectForm.updateWait(SubjectLoader.getForm(loader), true);
+		SubjectForm.getPopup(SubjectLoader.getForm(loader)).dispose();
+		SubjectForm.setTransition(SubjectLoader.getForm(loader), true);
 		SubjectForm.getOwner(SubjectLoader.getForm(loader)).FrmMain.show();
 	}
 

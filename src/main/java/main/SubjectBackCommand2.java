@@ -8,13 +8,13 @@ final class SubjectBackCommand2 extends MenuCommand
 
     public final void handleCommand(unnamed.CommandEvent _event)
     {
-        SubjectForm.updateWait(form, true);
+        SubjectForm.setTransition(form, true);
         SubjectForm.getOwner(form).FrmMain.show();
     }
 
-    SubjectBackCommand2(SubjectForm forSubject, String s)
+    SubjectBackCommand2(SubjectForm form, String s)
     {
         super(s);
-        form = forSubject;
+        this.form = form;
     }
 }

@@ -16,7 +16,7 @@ import unnamed.Globals;
 public final class SubjectForm extends unnamed.AppForm implements unnamed.CommandListener {
 
     private ByteArrayInputStream inputStream;
-    private PopupDialog subjectsList;
+    private PopupDialog popup;
     private unnamed.ChoiceList subjectMenu;
     private MenuCommand subjectSelectCommand;
     private MenuCommand subjectBackCommand;
@@ -25,24 +25,24 @@ public final class SubjectForm extends unnamed.AppForm implements unnamed.Comman
     static void parseSubject(KXmlParser parser) {
         try {
             parser.require(XmlPullParser.START_TAG, null, "item");
-            String s = null;
-            String s1 = null;
+            String id = null;
+            String name = null;
 
             while(parser.nextTag() != XmlPullParser.END_TAG)  {
                     parser.require(XmlPullParser.START_TAG, null, null);
-                    String s2 = parser.getName();
-                    String s3 = parser.nextText();
-                    if(s2.equals("subjectid"))
-                        s = s3;
+                    String tag = parser.getName();
+                    String text = parser.nextText();
+                    if(tag.equals("subjectid"))
+                        id = text;
                     else
-                        s1 = s3;
-                    parser.require(XmlPullParser.END_TAG, null, s2);
+                        name = text;
+                    parser.require(XmlPullParser.END_TAG, null, tag);
             }
             parser.require(XmlPullParser.END_TAG, null, "item");
 
-            if(s != null) {
-                unnamed.SubjectItem o = new unnamed.SubjectItem(s, s1);
-                Globals.subjects.addElement(o);
+            if(id != null) {
+                unnamed.SubjectItem subject = new unnamed.SubjectItem(id, name);
+                Globals.subjects.addElement(subject);
             }
 
         }
@@ -53,17 +53,17 @@ public final class SubjectForm extends unnamed.AppForm implements unnamed.Comman
         }
     }
 
-    private void setWaiting(boolean z) {
-        setTransitionOut(unnamed.ScreenTransition.create(0, z, 500));
+    private void applyTransition(boolean back) {
+        setTransitionOut(unnamed.ScreenTransition.create(0, back, 500));
     }
 
     public final void handleCommand(unnamed.CommandEvent _event) {
         if(_event.getSource() == subjectMenu) {
             int i = subjectMenu.getSelectedIndex();
-            setWaiting(false);
-            owner.FrmNews.newsBody = ((unnamed.SubjectItem)Globals.subjects.elementAt(i)).id;
+            applyTransition(false);
+            owner.FrmNews.subjectId = ((unnamed.SubjectItem)Globals.subjects.elementAt(i)).id;
             Globals.channelTitle = ((unnamed.SubjectItem)Globals.subjects.elementAt(i)).name;
-            owner.FrmNews.showDetail();
+            owner.FrmNews.loadNewsList();
         }
     }
 
@@ -74,16 +74,16 @@ public final class SubjectForm extends unnamed.AppForm implements unnamed.Comman
     public final void handleKey(int i) {
         switch(unnamed.DisplayManager.getInstance().getGameAction(i)) {
             case 2:
-                setWaiting(true);
+                applyTransition(true);
                 owner.FrmMain.show();
                 break;
             case 5:
             {
                 int j = subjectMenu.getSelectedIndex();
-                setWaiting(false);
-                owner.FrmNews.newsBody = ((unnamed.SubjectItem)Globals.subjects.elementAt(j)).id;
+                applyTransition(false);
+                owner.FrmNews.subjectId = ((unnamed.SubjectItem)Globals.subjects.elementAt(j)).id;
                 Globals.channelTitle = ((unnamed.SubjectItem)Globals.subjects.elementAt(j)).name;
-                owner.FrmNews.showDetail();
+                owner.FrmNews.loadNewsList();
                 break;
             }
             default:
@@ -98,17 +98,17 @@ public final class SubjectForm extends unnamed.AppForm implements unnamed.Comman
         owner = mainmidlet;
     }
 
-    static PopupDialog setSubjectsList(SubjectForm form, PopupDialog list) {
-        form.subjectsList = list;
-        return list;
+    static PopupDialog setPopup(SubjectForm form, PopupDialog popup) {
+        form.popup = popup;
+        return popup;
     }
 
-    static PopupDialog getSubjectsList(SubjectForm form) {
-        return form.subjectsList;
+    static PopupDialog getPopup(SubjectForm form) {
+        return form.popup;
     }
 
-    static void updateWait(SubjectForm form, boolean z) {
-        form.setWaiting(z);
+    static void setTransition(SubjectForm form, boolean back) {
+        form.applyTransition(back);
     }
 
     static docbaodidong getOwner(SubjectForm form) {

@@ -21,16 +21,16 @@ final class SubjectLoader
     {
         try
         {
-            SubjectForm.setSubjectsList(form, new PopupDialog());
-            SubjectForm.getSubjectsList(form).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 0xffbb77));
-            SubjectForm.getSubjectsList(form).setTransitionIn(unnamed.ScreenTransition.create(1, true, 400));
-            SubjectForm.getSubjectsList(form).setTransitionOut(unnamed.ScreenTransition.create(1, false, 400));
-            SubjectForm.getSubjectsList(form).addComponent(new unnamed.Label(Globals.loading));
+            SubjectForm.setPopup(form, new PopupDialog());
+            SubjectForm.getPopup(form).getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 0xffbb77));
+            SubjectForm.getPopup(form).setTransitionIn(unnamed.ScreenTransition.create(1, true, 400));
+            SubjectForm.getPopup(form).setTransitionOut(unnamed.ScreenTransition.create(1, false, 400));
+            SubjectForm.getPopup(form).addComponent(new unnamed.Label(Globals.loading));
             Label lblImage = new Label(Image.createImage("/wait-circle.png"));
-            SubjectForm.getSubjectsList(form).addComponent(lblImage);
-            SubjectForm.getSubjectsList(form).addCommand(new SubjectBackCommand(this, Globals.cmdCancel));
-            int i = (unnamed.DisplayManager.getInstance().getScreenHeight() - (SubjectForm.getSubjectsList(form).getTitleComponent().getPreferredHeight() + SubjectForm.getSubjectsList(form).getSoftButtonBar().getPreferredHeight() + lblImage.getPreferredHeight())) / 2;
-            SubjectForm.getSubjectsList(form).showPopup(i, i, 10, 10, true, false);
+            SubjectForm.getPopup(form).addComponent(lblImage);
+            SubjectForm.getPopup(form).addCommand(new SubjectBackCommand(this, Globals.cmdCancel));
+            int margin = (unnamed.DisplayManager.getInstance().getScreenHeight() - (SubjectForm.getPopup(form).getTitleComponent().getPreferredHeight() + SubjectForm.getPopup(form).getSoftButtonBar().getPreferredHeight() + lblImage.getPreferredHeight())) / 2;
+            SubjectForm.getPopup(form).showPopup(margin, margin, 10, 10, true, false);
             Globals.download((new StringBuilder("")).append(Globals.baseUrl).append("/Subject/list.gz").toString(), true);
             Globals.subjects.removeAllElements();
             SubjectForm.setInputStream(form, new ByteArrayInputStream(Globals.downloadedData));
@@ -47,7 +47,7 @@ final class SubjectLoader
         }
         catch(Exception e)
         {
-            SubjectForm.updateWait(form, true);
+            SubjectForm.setTransition(form, true);
             SubjectForm.getOwner(form).FrmMain.show();
             return;
         }
@@ -60,26 +60,25 @@ final class SubjectLoader
             }
 
         }
-        SubjectForm.setSubjectMenu(form, (unnamed.ChoiceList) null);
+        SubjectForm.setSubjectMenu(form, null);
         SubjectForm.setSubjectMenu(form, new unnamed.ChoiceList());
         for(int j = 0; j < Globals.subjects.size(); j++)
         {
-            unnamed.SubjectItem obj = (unnamed.SubjectItem)Globals.subjects.elementAt(j);
-            SubjectForm.getSubjectMenu(form).addItem((Object) obj.name.toString());
+            SubjectForm.getSubjectMenu(form).addItem(((unnamed.SubjectItem)Globals.subjects.elementAt(j)).name);
         }
 
-        SubjectForm.getSubjectsList(form).dispose();
+        SubjectForm.getPopup(form).dispose();
 
         SubjectForm.buildLayout(form);
     }
 
-    SubjectLoader(SubjectForm forSubject)
+    SubjectLoader(SubjectForm form)
     {
-        form = forSubject;
+        this.form = form;
     }
 
-    static SubjectForm getForm(SubjectLoader forSubject)
+    static SubjectForm getForm(SubjectLoader loader)
     {
-        return forSubject.form;
+        return loader.form;
     }
 }

@@ -10,15 +10,15 @@ final class SubjectSelectCommand extends MenuCommand
     public final void handleCommand(unnamed.CommandEvent _event)
     {
         final int i = SubjectForm.getSubjectMenu(form).getSelectedIndex();
-        SubjectForm.updateWait(form,  false);
-        SubjectForm.getOwner(form).FrmNews.newsBody = ((unnamed.SubjectItem)Globals.subjects.elementAt(i)).id;
+        SubjectForm.setTransition(form,  false);
+        SubjectForm.getOwner(form).FrmNews.subjectId = ((unnamed.SubjectItem)Globals.subjects.elementAt(i)).id;
         Globals.channelTitle = ((unnamed.SubjectItem)Globals.subjects.elementAt(i)).name;
-        SubjectForm.getOwner(form).FrmNews.showDetail();
+        SubjectForm.getOwner(form).FrmNews.loadNewsList();
     }
 
-    SubjectSelectCommand(SubjectForm forSubject, String s)
+    SubjectSelectCommand(SubjectForm form, String s)
     {
         super(s);
-        form = forSubject;
+        this.form = form;
     }
 }

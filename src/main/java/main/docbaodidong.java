@@ -41,7 +41,6 @@ public class docbaodidong extends MIDlet {
 					resourceBundle.getTheme(resourceBundle.getThemeNames()[0]));
 		} catch (IOException _ex) {
 		}
-		docbaodidong app = this;
 		Hashtable hashtable = resourceBundle
 				.getLocalized("myresource", "vi");
 		Globals.cmdBack = hashtable.get("cmdBack")
@@ -84,26 +83,26 @@ public class docbaodidong extends MIDlet {
 				.toString();
 
 			if(!Globals.account.equals(""))
-				Globals.strIntro = (new StringBuffer(String.valueOf(Globals.strIntro)))
+				Globals.strIntro = (new StringBuffer(Globals.strIntro))
 							.append(Globals.strAccount).append(Globals.account).toString();
 			else
 				Globals.strIntro = hashtable.get("strIntro").toString()
 						.replace('*', '\n');
-			app.FrmMain = new MainMenuForm(app);
+			FrmMain = new MainMenuForm(this);
 
-			app.FrmCategory = new ChannelForm2(app);
-			app.FrmChannel = new ChannelForm(app);
-			app.FrmNews = new NewsForm(app);
-			app.FrmNewsDescription = new NewsListForm();
-			app.FrmNewsDescription.setArticle("", "", app);
-			app.FrmNewsDetail = new NewsDetailForm();
-			app.FrmNewsDetail.setMainForm(app);
-			app.FrmSubject = new SubjectForm(app);
-			app.FrmChoose = new CategoryForm(app);
+			FrmCategory = new ChannelForm2(this);
+			FrmChannel = new ChannelForm(this);
+			FrmNews = new NewsForm(this);
+			FrmNewsDescription = new NewsListForm();
+			FrmNewsDescription.setArticle("", "", this);
+			FrmNewsDetail = new NewsDetailForm();
+			FrmNewsDetail.setApp(this);
+			FrmSubject = new SubjectForm(this);
+			FrmChoose = new CategoryForm(this);
 
 			Globals.channelStore = new RmsStore("channels");
 			Globals.configStore = new RmsStore("config");
-			canvas = new LogoPanel();
+			logo = new LogoPanel();
 			Thread splash = new Thread(new SplashRunnable(this));
 			splash.start();
 	}
@@ -117,11 +116,9 @@ public class docbaodidong extends MIDlet {
 			panel.getDialogStyle().setBorder(BorderStyle.ofSizeColored(6, 6, 16759671));
 			panel.setTransitionIn(ScreenTransition.create(1, true, 400));
 			panel.setTransitionOut(ScreenTransition.create(1, false, 400));
-			int bytes = Globals.totalBytes;
-			int kilobytes = bytes / 1024;
+			int kilobytes = Globals.totalBytes / 1024;
 			TextBlock label = new TextBlock(
-					(new StringBuffer(String.valueOf(String
-							.valueOf(Globals.strTotalByte)))).append(" ").append(
+					(new StringBuffer(Globals.strTotalByte)).append(" ").append(
 							Integer.toString(kilobytes)).append(" KB")
 							.toString());
 			label.setAlignment(4);
@@ -130,13 +127,13 @@ public class docbaodidong extends MIDlet {
 			label.getStyle().setBorder(
 					BorderStyle.create());
 			panel.addComponent(label);
-			int width = DisplayManager.getInstance().getScreenHeight();
-			int height = width
+			int screenHeight = DisplayManager.getInstance().getScreenHeight();
+			int margin = screenHeight
 					- (panel.getTitleComponent().getPreferredHeight() + panel
 							.getSoftButtonBar().getPreferredHeight());
-			height /= 2;
+			margin /= 2;
 			panel.setTimeout(2000L);
-			panel.showPopup(height, height, 10, 10, true, true);
+			panel.showPopup(margin, margin, 10, 10, true, true);
 		} catch (Exception ex) {
 			System.out.println(ex.toString());
 		} finally {
@@ -144,7 +141,7 @@ public class docbaodidong extends MIDlet {
 		}
 	}
 
-	private AppForm canvas;
+	private AppForm logo;
 
 	private ResourceFile resourceBundle;
 
@@ -164,8 +161,8 @@ public class docbaodidong extends MIDlet {
 
 	public CategoryForm FrmChoose;
 
-	static AppForm getCanvas(docbaodidong docbaodidong1) {
-		return docbaodidong1.canvas;
+	static AppForm getLogo(docbaodidong app) {
+		return app.logo;
 	}
 
 }

@@ -127,7 +127,7 @@ public final class Globals {
         PopupDialog.show(strErrorTitle, strErrorContent, cmdOk, form);
     }
     
-    public static void download(String url, boolean isArr) {
+    public static void download(String url, boolean gzipped) {
         // downloadedData is cleared first, so it stays null when opening fails, the status is not
         // HTTP_OK, or reading throws an IOException. The third argument of Connector.open asks for
         // timeout exceptions.
@@ -174,11 +174,11 @@ public final class Globals {
                  byte recData[] = lStream.toByteArray();
                  lStream.close();
                  totalBytes += recData.length;    
-                 if(!isArr) {                                      
+                 if(!gzipped) {                                      
                     downloadedData = recData; 
                  }    
                  else {
-                    // With isArr true, the stored result is the decompressed data, while
+                    // With gzipped true, the stored result is the decompressed data, while
                     // totalBytes has already counted the compressed size.
                     downloadedData = Compressor.decompress(recData); 
                  }     
@@ -192,7 +192,7 @@ public final class Globals {
                         bStream.write(ch);                          
                   }                        
                   totalBytes += bStream.toByteArray().length;
-                  if(!isArr) {                                      
+                  if(!gzipped) {                                      
                     downloadedData = bStream.toByteArray();
                   }
                   else {
@@ -228,19 +228,19 @@ public final class Globals {
         }
     }
     
-    public static void showMessage(docbaodidong midlet, AppForm previous, String _getTitle, String _body) {
+    public static void showMessage(docbaodidong midlet, AppForm previous, String title, String body) {
         // Each call builds a new ScrollableForm from midlet and midlet.FrmMain, so an earlier
         // screen is never reused.
         ScrollableForm nextScreen = new ScrollableForm(midlet, midlet.FrmMain);  
         
-        nextScreen.setTitle(_getTitle);
+        nextScreen.setTitle(title);
 
         ResourceSwitchCommand cmdBack = new ResourceSwitchCommand(Globals.cmdBack,nextScreen,previous);                         
         
-        // The body is a read-only, non-focusable widget that grows to fit _body. It is drawn black
+        // The body is a read-only, non-focusable widget that grows to fit body. It is drawn black
         // on white with a border, zero margin and padding 2.
         TextBlock bodyObj = new TextBlock();
-        bodyObj.setText(_body);
+        bodyObj.setText(body);
         bodyObj.getStyle().setBorder(BorderStyle.create());   
         bodyObj.getStyle().setBgColor(0xffffff);  
         bodyObj.getStyle().setFgColor(0x000000);  

@@ -20,7 +20,7 @@ import javax.microedition.rms.RecordStore;
  */
 public final class RmsStore {
     // the name of the underlying record store
-    private String RMSname = "";     
+    private String storeName = "";     
     
     // the underlying record store
     private RecordStore recordStore = null;    
@@ -30,11 +30,11 @@ public final class RmsStore {
      * If openRecordStore fails, recordStore stays null. Each later method then fails inside its
      * own try and only prints the error.
      */
-    public RmsStore(String myRMSname) {   
-        RMSname = myRMSname;         
+    public RmsStore(String name) {   
+        storeName = name;         
         try {      
             // open the record store with the given name, creating it if needed
-            recordStore = RecordStore.openRecordStore(RMSname, true);  
+            recordStore = RecordStore.openRecordStore(storeName, true);  
         }         
         catch (Exception e) {
             // report the error and go on without a record store
@@ -58,7 +58,7 @@ public final class RmsStore {
      * Returns a new KeyValue holding the first matching pair. Key and value are both "" when no
      * record matches or a read fails.
      */
-    public final KeyValue findRecord (String myKey) {
+    public final KeyValue findRecord (String key) {
         // a KeyValue where the record's key-value pair will be stored
         KeyValue record = new KeyValue("", "");         
         
@@ -92,7 +92,7 @@ public final class RmsStore {
                 tempRecord.value = inputStream.readUTF();
                 
                 // compare the Key given with the Key found in this record                
-                 if (tempRecord.key.equals(myKey)) {     
+                 if (tempRecord.key.equals(key)) {     
                      // store the Key in the field for the results                     
                      record.key = tempRecord.key;
                      // store the Value in the field for the results                     
@@ -125,14 +125,14 @@ public final class RmsStore {
     public final void addRecord (KeyValue newRecord) { 
         try {  
             ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
-            DataOutputStream dataIn = new DataOutputStream(byteOut);
-            // store the Key in the dataIn buffer
-            dataIn.writeUTF(newRecord.key);
-            // store the Value in the dataIn buffer
-            dataIn.writeUTF(newRecord.value);
-            // Flushing before toByteArray makes sure every byte written through dataIn has reached
+            DataOutputStream dataOut = new DataOutputStream(byteOut);
+            // store the Key in the dataOut buffer
+            dataOut.writeUTF(newRecord.key);
+            // store the Value in the dataOut buffer
+            dataOut.writeUTF(newRecord.value);
+            // Flushing before toByteArray makes sure every byte written through dataOut has reached
             // byteOut.
-            dataIn.flush();
+            dataOut.flush();
             byte[] recData = byteOut.toByteArray();
             // store the record in the database
             recordStore.addRecord(recData, 0, recData.length);                       
@@ -140,7 +140,7 @@ public final class RmsStore {
             // discarding byteOut's buffer loses nothing.
             byteOut.reset();            
             byteOut.close();
-            dataIn.close();
+            dataOut.close();
         }         
         catch (Exception e) {
             System.err.println (e.toString());
@@ -149,10 +149,10 @@ public final class RmsStore {
     
     
     /**
-     * Rewrites the first record whose key equals myKey so it holds that key with myNewValue. When
+     * Rewrites the first record whose key equals key so it holds that key with newValue. When
      * no key matches, nothing is written and no record is added, so a new key needs addRecord.
      */
-    public final void updateRecord (String myKey, String myNewValue) {        
+    public final void updateRecord (String key, String newValue) {        
         // a KeyValue where the key-value pair read from the database will be stored
         KeyValue record = new KeyValue("", ""); 
         
@@ -179,15 +179,15 @@ public final class RmsStore {
                 record.value = stream.readUTF();
                 
                 // compare the key given with the Key found in this record
-                if (record.key.equals (myKey)) {
+                if (record.key.equals (key)) {
                     // create a ByteArrayOutputStream to store the record in the Database
                     ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
-                    DataOutputStream dataIn = new DataOutputStream(byteOut);      
-                    // store the Key in the dataIn buffer
-                    dataIn.writeUTF(record.key);  
-                    // store the new Value in the dataIn buffer
-                    dataIn.writeUTF(myNewValue); 
-                    dataIn.flush();
+                    DataOutputStream dataOut = new DataOutputStream(byteOut);      
+                    // store the Key in the dataOut buffer
+                    dataOut.writeUTF(record.key);  
+                    // store the new Value in the dataOut buffer
+                    dataOut.writeUTF(newValue); 
+                    dataOut.flush();
                     // The new bytes go into a separate array, so the rewritten record may be
                     // longer or shorter than the old one. setRecord replaces the whole data of
                     // record i.

@@ -50,7 +50,7 @@ public class ChannelTest {
 		assertArrayEquals(new String[] { "Thời sự", "Thể thao", "Giải trí" }, AppDriver.items(ChannelForm.getChannelList(app.FrmChannel)));
 		AppDriver.go("SELECT", app.FrmCategory);
 		assertEquals("Thời sự", ((Label) app.FrmCategory.getTitleComponent()).getText());
-		assertArrayEquals(new String[] { "Trong nước", "Thế giới" }, AppDriver.items(ChannelForm2.getChannelList(app.FrmCategory)));
+		assertArrayEquals(new String[] { "Trong nước", "Thế giới" }, AppDriver.items(ChannelForm2.getCategoryList(app.FrmCategory)));
 		AppDriver.go("SELECT", app.FrmNews);
 		assertArrayEquals(new String[] { "Thành phố mở thêm công viên mới", "Mùa mưa đến sớm ở miền Nam", "Chợ phiên cuối tuần đông vui" }, AppDriver.items(app.FrmNews.newsMenu));
 		AppDriver.press("DOWN");

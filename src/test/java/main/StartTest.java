@@ -21,7 +21,7 @@ public class StartTest {
 	public void startsToTheMainMenuAndKeepsTheAccount() throws Exception {
 		AppDriver.startSite(0);
 		docbaodidong app = AppDriver.startApp(false);
-		AppDriver.waitFor(docbaodidong.getCanvas(app));
+		AppDriver.waitFor(docbaodidong.getLogo(app));
 		long shown = System.currentTimeMillis();
 		AppDriver.waitFor(app.FrmMain);
 		assertTrue("the logo stays about 1.5 s", System.currentTimeMillis() - shown > 1200);

@@ -8,7 +8,7 @@ import javax.microedition.midlet.MIDlet;
 
 /**
  * The MIDP handler: a full-screen GameCanvas whose back buffer the toolkit paints on. Key events go
- * to DisplayManager; what is queued is painted on the event thread by flushEvents.
+ * to DisplayManager; what is queued is painted on the event thread by paintQueued.
  */
 final class DefaultHandler extends Handler {
 
@@ -41,7 +41,7 @@ final class DefaultHandler extends Handler {
 
 		protected final void sizeChanged(int w, int h) {
 			if (DisplayManager.getInstance().getBackend() != null)
-				DisplayManager.getInstance().setCursorPosition(w, h);
+				DisplayManager.getInstance().sizeChanged(w, h);
 		}
 	}
 
@@ -49,11 +49,11 @@ final class DefaultHandler extends Handler {
 		display = Display.getDisplay((MIDlet) midlet);
 	}
 
-	final Object getStatsBuffer() {
+	final Object getNativeGraphics() {
 		return canvas.buffer();
 	}
 
-	final void bindStats(Graphics graphics) {
+	final void setGraphics(Graphics graphics) {
 		this.graphics = graphics;
 	}
 
@@ -77,7 +77,7 @@ final class DefaultHandler extends Handler {
 		return canvas.getHeight();
 	}
 
-	final void startTimer() {
+	final void showCanvas() {
 		display.setCurrent(canvas);
 	}
 
@@ -89,11 +89,11 @@ final class DefaultHandler extends Handler {
 		display.flashBacklight(duration);
 	}
 
-	final void repaintBackend() {
+	final void flushGraphics() {
 		canvas.flushGraphics();
 	}
 
-	final void flushEvents() {
+	final void paintQueued() {
 		Object[] pending;
 		synchronized (queue) {
 			pending = new Object[queue.size()];
@@ -106,14 +106,14 @@ final class DefaultHandler extends Handler {
 			graphics.setClip(0, 0, getScreenWidth(), getScreenHeight());
 			((Animation) pending[i]).paint(graphics);
 		}
-		repaintBackend();
+		flushGraphics();
 	}
 
 	final boolean isRepainting() {
 		return queue.size() > 0;
 	}
 
-	final void queueCommand(Animation animation) {
+	final void queuePaint(Animation animation) {
 		synchronized (queue) {
 			if (!queue.contains(animation))
 				queue.addElement(animation);

@@ -17,8 +17,8 @@ public final class DisplayManager {
 			// same lock as the queues here.
 			Handler.setLock(lock);
 			instance.backend.attach(paramObject);
-			instance.frameCache = new Graphics(instance.backend.getStatsBuffer());
-			instance.backend.bindStats(instance.frameCache);
+			instance.graphics = new Graphics(instance.backend.getNativeGraphics());
+			instance.backend.setGraphics(instance.graphics);
 			Displayable.displayWidth = instance.backend.getScreenSize(0)[0];
 			Displayable.displayHeight = instance.backend.getScreenSize(1)[0];
 			// A second entry in the height array is optional and is read only when present.
@@ -32,15 +32,15 @@ public final class DisplayManager {
 			int i = instance.backend.getCurrentWidth();
 			// The timing ring buffers hold the last 10 samples.
 			instance.bufferSize = 10;
-			instance.frameTimes = new float[instance.bufferSize];
-			instance.paintTimes = new float[instance.bufferSize];
-			instance.sampleStamps = new long[instance.bufferSize];
+			instance.pointerXs = new float[instance.bufferSize];
+			instance.pointerYs = new float[instance.bufferSize];
+			instance.pointerTimes = new long[instance.bufferSize];
 			if (i > 65536)
 				Runtime.getRuntime().totalMemory();
 			// Only one event thread is ever started. Its priority of 6 is one above
 			// Thread.NORM_PRIORITY.
 			if (instance.eventThread == null) {
-				instance.backend.startTimer();
+				instance.backend.showCanvas();
 				instance.eventThread = new Thread(new SerialTask(null, 3), "EDT");
 				instance.eventThread.setPriority(6);
 				instance.eventThread.start();
@@ -102,7 +102,7 @@ public final class DisplayManager {
 
 	/**
 	 * Does nothing off the event thread. It first empties input and runnables (and an armed key
-	 * hold), then runs every queued command or transition.
+	 * hold), then runs every queued animation or transition.
 	 */
 	final void drainEvents() {
 		if (!isEventThread())
@@ -119,17 +119,17 @@ public final class DisplayManager {
 	}
 
 	/**
-	 * While isDone() reports true, the head stays queued and runs again each cycle. A
-	 * non-Transition head with isDone() false is removed and run once. A Transition with isDone()
+	 * While animate() reports true, the head stays queued and runs again each cycle. A
+	 * non-Transition head with animate() false is removed and run once. A Transition with animate()
 	 * false ends here.
 	 */
-	private void processNextCommand() {
+	private void processNextAnimation() {
 		Animation command = (Animation) eventQueue.elementAt(0);
 		if (command.animate() || !(command instanceof Transition)) {
 			if (!command.animate())
 				eventQueue.removeElementAt(0);
-			command.paint(frameCache);
-			backend.repaintBackend();
+			command.paint(graphics);
+			backend.flushGraphics();
 			// A positive idleTimeout throttles command execution. The default of -1 skips the
 			// wait.
 			if (idleTimeout > 0)
@@ -176,7 +176,7 @@ public final class DisplayManager {
 					if (canSleep())
 						lock.wait();
 					if (eventQueue != null && eventQueue.size() > 0) {
-						processNextCommand();
+						processNextAnimation();
 						continue;
 					}
 					runPendingRunnables();
@@ -200,12 +200,12 @@ public final class DisplayManager {
 		}
 		// Cleared after the loop ends so initialize can start a fresh backend and thread.
 		instance.backend = null;
-		instance.frameCache = null;
+		instance.graphics = null;
 		instance.eventThread = null;
 	}
 
 	/**
-	 * A queued command or transition takes the whole cycle: input, tick and runnables wait until
+	 * A queued animation or transition takes the whole cycle: input, tick and runnables wait until
 	 * the queue is empty.
 	 */
 	private void processOneCycle() {
@@ -217,7 +217,7 @@ public final class DisplayManager {
 					lock.wait(Math.max(30L, (frameDelay - lastLoopTime)));
 				}
 			} else {
-				processNextCommand();
+				processNextAnimation();
 				return;
 			}
 		} catch (Exception exception) {
@@ -228,7 +228,7 @@ public final class DisplayManager {
 			int[] arrayOfInt = (int[]) inputEvents.elementAt(0);
 			inputEvents.removeElementAt(0);
 			// Input goes to the screen that will be current after queued transitions, or past a
-			// modal Alert.
+			// modal dialog.
 			Displayable displayable = findActiveDisplayable(true);
 			// Types 9 and 10 (clearKeys, serviceRepaints) match no case, so here they only wake
 			// the loop.
@@ -240,21 +240,21 @@ public final class DisplayManager {
 				displayable.keyReleased(arrayOfInt[1]);
 				break;
 			case 8:
-				recordFrameTime(arrayOfInt);
+				recordPointer(arrayOfInt);
 				displayable.pointerGesture(extractColumn(1, arrayOfInt), extractColumn(2, arrayOfInt));
 				break;
 			case 1:
 				displayable.pointerPressed(extractColumn(1, arrayOfInt), extractColumn(2, arrayOfInt));
 				break;
 			case 7:
-				displayable.moveCursor(arrayOfInt[1], arrayOfInt[2]);
+				displayable.sizeChanged(arrayOfInt[1], arrayOfInt[2]);
 				break;
 			case 2:
 				// A drag passes only the first pointer's coordinates.
 				displayable.pointerDragged(extractColumn(1, arrayOfInt)[0], extractColumn(2, arrayOfInt)[0]);
 				break;
 			case 3:
-				recordFrameTime(arrayOfInt);
+				recordPointer(arrayOfInt);
 				displayable.pointerReleased(extractColumn(1, arrayOfInt), extractColumn(2, arrayOfInt));
 				break;
 			case 11:
@@ -262,8 +262,8 @@ public final class DisplayManager {
 				break;
 			}
 		}
-		frameCache.update(backend.getStatsBuffer());
-		backend.flushEvents();
+		graphics.update(backend.getNativeGraphics());
+		backend.paintQueued();
 		Displayable displayable1 = backend.getCurrentDisplayable();
 		displayable1.tick();
 		long l1 = System.currentTimeMillis();
@@ -271,22 +271,22 @@ public final class DisplayManager {
 		// repeats once repeatRate (10 ms) has passed, so in practice the cycle length sets the
 		// rate.
 		if (holdActive && nextRepeatTime <= l1) {
-			displayable1.repeatKey(repeatAction);
+			displayable1.repeatKey(repeatKeyCode);
 			nextRepeatTime = l1 + repeatRate;
 		}
-		if (repeatArmed && (repeatStartDelay <= (l1 - lastRepeatTime)))
+		if (repeatArmed && (repeatStartDelay <= (l1 - pressTime)))
 			repeatArmed = false;
 		// a press held in place long enough becomes a long press
-		if (repeating && (repeatStartDelay <= (l1 - lastRepeatTime))) {
-			repeating = false;
-			displayable1.longPress(repeatX, repeatY);
+		if (longPressArmed && (repeatStartDelay <= (l1 - pressTime))) {
+			longPressArmed = false;
+			displayable1.longPress(pressX, pressY);
 		}
 		runPendingRunnables();
 		// Measures input, tick and runnable work. The next cycle subtracts it from frameDelay.
 		lastLoopTime = System.currentTimeMillis() - l;
 	}
 
-	private boolean isCommandQueueEmpty() {
+	private boolean isRunnableQueueEmpty() {
 		return (pendingRunnables.size() == 0);
 	}
 
@@ -367,12 +367,12 @@ public final class DisplayManager {
 		}
 		Displayable displayable1 = backend.getCurrentDisplayable();
 		if (displayable1 != null && displayable1.isShown())
-			displayable1.hide();
+			displayable1.hideNotify();
 		if (!paramDisplayable1.isShown())
 			paramDisplayable1.prepareForShow();
 		if (paramDisplayable1.getWidth() != backend.getScreenWidth() || paramDisplayable1.getHeight() != backend.getScreenHeight()) {
-			paramDisplayable1.setActive(true);
-			paramDisplayable1.requestRepaint();
+			paramDisplayable1.setNeedsLayout(true);
+			paramDisplayable1.repaint();
 		}
 		boolean flag = false;
 		synchronized (lock) {
@@ -384,7 +384,7 @@ public final class DisplayManager {
 				backend.setDisplayable(displayable1);
 			}
 			if (displayable1 != null) {
-				// A timed Alert being left is skipped in favour of its next screen, and its own
+				// A timed dialog being left is skipped in favour of its next screen, and its own
 				// transition is queued toward that screen.
 				if (displayable1 instanceof PopupDialog && ((PopupDialog) displayable1).isTimed()) {
 					Transition transition2;
@@ -393,9 +393,9 @@ public final class DisplayManager {
 					displayable1 = ((PopupDialog) displayable1).getNextDisplayable();
 					backend.setDisplayable(displayable1);
 				}
-				// The outgoing screen's transition is used unless the incoming screen is an Alert.
+				// The outgoing screen's transition is used unless the incoming screen is a dialog.
 				// The incoming screen's exit transition is used unless the outgoing one is an
-				// Alert. Both may be queued.
+				// dialog. Both may be queued.
 				if (paramDisplayable1 != displayable1 && ((displayable1 != null && displayable1.getTransitionOut() != null) || paramDisplayable1.getTransitionIn() != null)) {
 					if (eventQueue == null)
 						eventQueue = new Vector<Object>();
@@ -428,10 +428,10 @@ public final class DisplayManager {
 
 	/**
 	 * Only the first entry of the queue is started here. Later ones are started by
-	 * processNextCommand when their predecessor ends.
+	 * processNextAnimation when their predecessor ends.
 	 */
 	private void enqueueTransition(Transition paramTransition, Displayable paramDisplayable1, Displayable paramDisplayable2) {
-		paramDisplayable2.setSelected(true);
+		paramDisplayable2.setShown(true);
 		paramTransition.init(paramDisplayable1, paramDisplayable2);
 		eventQueue.addElement(paramTransition);
 		if (eventQueue.size() == 1)
@@ -441,38 +441,38 @@ public final class DisplayManager {
 	private void showDisplayable(Displayable paramDisplayable) {
 		Displayable displayable = backend.getCurrentDisplayable();
 		if (displayable != null)
-			displayable.setSelected(false);
+			displayable.setShown(false);
 		backend.setDisplayable(paramDisplayable);
-		paramDisplayable.setSelected(true);
+		paramDisplayable.setShown(true);
 		backend.refreshCurrent();
 		int i = paramDisplayable.getWidth();
 		int j = paramDisplayable.getHeight();
 		// Resizing happens only on the event thread.
 		if (isEventThread() && (i != backend.getScreenWidth() || j != backend.getScreenHeight())) {
 			paramDisplayable.setSize(new Size(backend.getScreenWidth(), backend.getScreenHeight()));
-			paramDisplayable.setActive(true);
-			paramDisplayable.requestRepaint();
+			paramDisplayable.setNeedsLayout(true);
+			paramDisplayable.repaint();
 		}
 		// Resets the remembered key, so a release of a key pressed before the switch is not
-		// forwarded unless keySent is already set.
-		lastRepeatKey = 0;
-		scheduleCommand(paramDisplayable);
+		// forwarded unless forwardReleases is already set.
+		lastPressedKey = 0;
+		queuePaint(paramDisplayable);
 	}
 
 	public static void setIdleTimeout(int paramInt) {
 		idleTimeout = paramInt;
 	}
 
-	public final void paintScreen(TextBlock paramCanvas, int paramInt1, int paramInt2, String paramString) {
+	public final void editString(TextBlock component, int maxSize, int constraint, String text) {
 		// Clears hold and repeat state, so a key pressed before this draw does not repeat or
 		// release into it.
-		inSetup = true;
+		editing = true;
 		holdActive = false;
 		repeatArmed = false;
-		keySent = false;
-		lastRepeatKey = 0;
-		backend.drawFrame(paramCanvas, paramInt1, paramInt2, paramString);
-		inSetup = false;
+		forwardReleases = false;
+		lastPressedKey = 0;
+		backend.editString(component, maxSize, constraint, text);
+		editing = false;
 	}
 
 	private void enqueueInputEvent(int[] paramArrayOfint) {
@@ -508,10 +508,10 @@ public final class DisplayManager {
 		// above 0.
 		holdActive = (paramInt >= 0 || getGameAction(paramInt) > 0);
 		repeatArmed = holdActive;
-		lastRepeatTime = System.currentTimeMillis();
-		repeatAction = paramInt;
+		pressTime = System.currentTimeMillis();
+		repeatKeyCode = paramInt;
 		nextRepeatTime = System.currentTimeMillis() + initialRepeatDelay;
-		lastRepeatKey = paramInt;
+		lastPressedKey = paramInt;
 	}
 
 	public final void keyReleased(int paramInt) {
@@ -519,10 +519,10 @@ public final class DisplayManager {
 		repeatArmed = false;
 		if (backend.getCurrentDisplayable() == null)
 			return;
-		// A release is forwarded if it matches the last press. Once keySent latches true, every
-		// later release is forwarded until paintScreen resets it.
-		if (keySent || paramInt == lastRepeatKey) {
-			keySent = true;
+		// A release is forwarded if it matches the last press. Once forwardReleases latches true, every
+		// later release is forwarded until editString resets it.
+		if (forwardReleases || paramInt == lastPressedKey) {
+			forwardReleases = true;
 			enqueueInputEvent(makeKeyEvent(paramInt, false));
 		}
 	}
@@ -530,7 +530,7 @@ public final class DisplayManager {
 	public final void pointerReleased(int[] paramArrayOfint1, int[] paramArrayOfint2) {
 		if (backend.getCurrentDisplayable() == null)
 			return;
-		repeating = false;
+		longPressArmed = false;
 		enqueueInputEvent(mergeEventData(paramArrayOfint1, paramArrayOfint2, 3));
 	}
 
@@ -538,32 +538,32 @@ public final class DisplayManager {
 		if (backend.getCurrentDisplayable() == null)
 			return;
 		// Arms the long-press timer checked in processOneCycle. A drag or release disarms it.
-		repeating = true;
-		lastRepeatTime = System.currentTimeMillis();
-		repeatX = paramArrayOfint1[0];
-		repeatY = paramArrayOfint2[0];
+		longPressArmed = true;
+		pressTime = System.currentTimeMillis();
+		pressX = paramArrayOfint1[0];
+		pressY = paramArrayOfint2[0];
 		enqueueInputEvent(mergeEventData(paramArrayOfint1, paramArrayOfint2, 1));
 	}
 
 	public final void pointerDragged(int[] paramArrayOfint1, int[] paramArrayOfint2) {
-		repeating = false;
+		longPressArmed = false;
 		if (backend.getCurrentDisplayable() == null)
 			return;
 		enqueueInputEvent(mergeEventData(paramArrayOfint1, paramArrayOfint2, 2));
 	}
 
-	public final void setCursorPosition(int paramInt1, int paramInt2) {
+	public final void sizeChanged(int width, int height) {
 		Displayable displayable = backend.getCurrentDisplayable();
 		if (displayable == null)
 			return;
-		if (paramInt1 != displayable.getWidth() || paramInt2 != displayable.getHeight())
-			enqueueInputEvent(new int[] { 7, paramInt1, paramInt2 });
+		if (width != displayable.getWidth() || height != displayable.getHeight())
+			enqueueInputEvent(new int[] { 7, width, height });
 	}
 
 	public final void clearKeys() {
 		holdActive = false;
 		repeatArmed = false;
-		repeating = false;
+		longPressArmed = false;
 		enqueueInputEvent(new int[] { 9 });
 	}
 
@@ -572,23 +572,23 @@ public final class DisplayManager {
 	}
 
 	private boolean isIdle() {
-		boolean bool;
+		boolean idle;
 		synchronized (lock) {
 			// A held key that is still inside its 800 ms arm window keeps the loop from counting
 			// as idle.
-			bool = (inputEvents.size() == 0 && isCommandQueueEmpty() && (!holdActive || !repeatArmed)) ? true : false;
+			idle = (inputEvents.size() == 0 && isRunnableQueueEmpty() && (!holdActive || !repeatArmed));
 		}
-		return bool;
+		return idle;
 	}
 
 	/**
 	 * Stores the first pointer's x and y with a timestamp in a 10-slot ring. sampleCount stops at
 	 * bufferSize while the head wraps.
 	 */
-	private void recordFrameTime(int[] paramArrayOfint) {
-		frameTimes[sampleHead] = extractColumn(1, paramArrayOfint)[0];
-		paintTimes[sampleHead] = extractColumn(2, paramArrayOfint)[0];
-		sampleStamps[sampleHead] = System.currentTimeMillis();
+	private void recordPointer(int[] event) {
+		pointerXs[sampleHead] = extractColumn(1, event)[0];
+		pointerYs[sampleHead] = extractColumn(2, event)[0];
+		pointerTimes[sampleHead] = System.currentTimeMillis();
 		if (sampleCount < bufferSize)
 			sampleCount++;
 		sampleHead++;
@@ -614,7 +614,7 @@ public final class DisplayManager {
 	 */
 	private boolean canSleep() {
 		Displayable displayable = backend.getCurrentDisplayable();
-		if ((displayable != null && displayable.isBusy()) || (eventQueue != null && eventQueue.size() != 0) || inputEvents.size() != 0 || backend.isRepainting() || !isCommandQueueEmpty() || holdActive || repeating)
+		if ((displayable != null && displayable.isBusy()) || (eventQueue != null && eventQueue.size() != 0) || inputEvents.size() != 0 || backend.isRepainting() || !isRunnableQueueEmpty() || holdActive || longPressArmed)
 			return false;
 		return true;
 	}
@@ -624,7 +624,7 @@ public final class DisplayManager {
 	}
 
 	/**
-	 * The last queued transition target wins. Without one, input (true) goes past a modal Alert.
+	 * The last queued transition target wins. Without one, input (true) goes past a modal dialog.
 	 */
 	private Displayable findActiveDisplayable(boolean paramBoolean) {
 		Displayable displayable = null;
@@ -650,7 +650,7 @@ public final class DisplayManager {
 
 	public final Displayable getNextDisplayable() {
 		Displayable displayable = backend.getCurrentDisplayable();
-		// For a timed or modal Alert, returns its next screen, or else the first queued
+		// For a timed or modal dialog, returns its next screen, or else the first queued
 		// transition's target.
 		if (displayable != null && displayable instanceof PopupDialog && (((PopupDialog) displayable).isTimed() || ((PopupDialog) displayable).isModal())) {
 			Displayable displayable1;
@@ -678,8 +678,8 @@ public final class DisplayManager {
 		return backend.getScreenHeight();
 	}
 
-	final void scheduleCommand(Animation paramCommand) {
-		backend.queueCommand(paramCommand);
+	final void queuePaint(Animation animation) {
+		backend.queuePaint(animation);
 	}
 
 	public final int getGameAction(int paramInt) {
@@ -690,17 +690,17 @@ public final class DisplayManager {
 		return dirty;
 	}
 
-	public final void markDirty(boolean paramBoolean) {
-		dirty = paramBoolean;
+	public final void markDirty(boolean dirty) {
+		this.dirty = dirty;
 	}
 
 	/**
 	 * Resets the count, so each call averages only the samples since the last call.
 	 */
-	final float getAverageFrameTime(boolean paramBoolean) {
-		float f = (paramBoolean ? backend.averageTime(paintTimes, sampleStamps, sampleHead, sampleCount) : backend.averageTime(frameTimes, sampleStamps, sampleHead, sampleCount));
+	final float getAveragePointer(boolean vertical) {
+		float average = (vertical ? backend.averageTime(pointerYs, pointerTimes, sampleHead, sampleCount) : backend.averageTime(pointerXs, pointerTimes, sampleHead, sampleCount));
 		sampleCount = 0;
-		return f;
+		return average;
 	}
 
 	public final InputStream getResourceStream(Class paramClass, String paramString) {
@@ -723,7 +723,7 @@ public final class DisplayManager {
 
 	private boolean dirty = false;
 
-	private boolean inSetup;
+	private boolean editing;
 
 	/**
 	 * One monitor guards all the queues and the waits, and it is shared with the backend.
@@ -738,41 +738,41 @@ public final class DisplayManager {
 
 	private long nextRepeatTime;
 
-	private int repeatAction;
+	private int repeatKeyCode;
 
 	private int initialRepeatDelay = 800;
 
 	private int repeatRate = 10;
 
-	private boolean keySent;
+	private boolean forwardReleases;
 
-	private boolean repeating;
+	private boolean longPressArmed;
 
-	private int repeatX;
+	private int pressX;
 
-	private int repeatY;
+	private int pressY;
 
 	private int repeatStartDelay = 800;
 
 	private int bufferSize;
 
-	private float[] frameTimes;
+	private float[] pointerXs;
 
-	private float[] paintTimes;
+	private float[] pointerYs;
 
-	private long lastRepeatTime;
+	private long pressTime;
 
-	private long[] sampleStamps;
+	private long[] pointerTimes;
 
 	private int sampleHead = 0;
 
 	private int sampleCount = 0;
 
-	private Graphics frameCache;
+	private Graphics graphics;
 
 	private int frameDelay = 20;
 
 	private long lastLoopTime;
 
-	private int lastRepeatKey;
+	private int lastPressedKey;
 }

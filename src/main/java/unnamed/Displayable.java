@@ -74,9 +74,9 @@ public abstract class Displayable extends Container {
 	}
 
 	/** The screen changed its size to the given one. */
-	final void moveCursor(int width, int height) {
+	final void sizeChanged(int width, int height) {
 		setSize(new Size(width, height));
-		requestRepaint();
+		repaint();
 	}
 
 	public final void setSize(Size size) {
@@ -88,12 +88,8 @@ public abstract class Displayable extends Container {
 		return shown;
 	}
 
-	final void setSelected(boolean shown) {
+	final void setShown(boolean shown) {
 		this.shown = shown;
-	}
-
-	final void hide() {
-		shown = false;
 	}
 
 	final void hideNotify() {
@@ -109,12 +105,8 @@ public abstract class Displayable extends Container {
 		layoutIfNeeded();
 	}
 
-	final void setActive(boolean active) {
-		needsLayout = active;
-	}
-
-	final void requestRepaint() {
-		repaint();
+	final void setNeedsLayout(boolean needsLayout) {
+		this.needsLayout = needsLayout;
 	}
 
 	/** Marks the screen to be laid out again before it is next painted. */

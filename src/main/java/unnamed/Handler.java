@@ -27,10 +27,10 @@ public abstract class Handler {
 	abstract void attach(Object midlet);
 
 	/** The native graphics of the drawing surface. */
-	abstract Object getStatsBuffer();
+	abstract Object getNativeGraphics();
 
 	/** Keeps the toolkit's Graphics that paints on the drawing surface. */
-	abstract void bindStats(Graphics graphics);
+	abstract void setGraphics(Graphics graphics);
 
 	/** {width} for axis 0, {height} for axis 1. */
 	final int[] getScreenSize(int axis) {
@@ -52,7 +52,7 @@ public abstract class Handler {
 	}
 
 	/** Makes the screen visible once the event thread is about to start. */
-	abstract void startTimer();
+	abstract void showCanvas();
 
 	/** 0 normal screen, otherwise full screen. */
 	abstract void setMode(int mode);
@@ -61,26 +61,26 @@ public abstract class Handler {
 	abstract void setBacklight(int duration);
 
 	/** Puts what was painted on the screen. */
-	abstract void repaintBackend();
+	abstract void flushGraphics();
 
 	/** Paints everything queued since the last call and puts it on the screen. */
-	abstract void flushEvents();
+	abstract void paintQueued();
 
 	/** Queues the current screen for painting. */
 	final void refreshCurrent() {
 		if (current != null)
-			queueCommand(current);
+			queuePaint(current);
 	}
 
 	/** Lets the user edit a text component's text; here the text is set as given. */
-	final void drawFrame(TextBlock component, int maxSize, int constraint, String text) {
+	final void editString(TextBlock component, int maxSize, int constraint, String text) {
 		component.setText(text.length() > maxSize ? text.substring(0, maxSize) : text);
 	}
 
 	abstract boolean isRepainting();
 
-	/** Queues something to paint at the next flushEvents. */
-	abstract void queueCommand(Animation animation);
+	/** Queues something to paint at the next paintQueued. */
+	abstract void queuePaint(Animation animation);
 
 	/** The MIDP game action of a key code, 0 for none. */
 	abstract int mapKey(int keyCode);

@@ -1,7 +1,7 @@
 /*
  * Holds the drawing attributes of one widget and reports each real change. A setter acts only when
  * the new value differs from the current one. It stores the value, ORs that attribute's bit into
- * changedFlags and calls fireChange, which clears cachedRef and passes the property name and this
+ * changedFlags and calls fireChange, which clears roundRectCache and passes the property name and this
  * style to any listeners. changedFlags gathers bits until resetChanges; the nonUI variants skip
  * the bit but still notify. Padding and margin arrays are indexed 0 top, 1 left, 2 bottom, 3
  * right, while setPadding and setMargin take top, bottom, left, right.
@@ -518,7 +518,7 @@ public final class WidgetStyle {
      */
     public final void addListener(Listener listener) {
         // The list is created on the first addListener. Until then fireChange returns right after
-        // clearing cachedRef.
+        // clearing roundRectCache.
         if(listeners == null) {
             listeners = new ListenerList();
         }

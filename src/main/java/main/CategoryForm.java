@@ -3,6 +3,8 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -42,14 +44,14 @@ public final class CategoryForm extends unnamed.AppForm implements unnamed.Comma
 
 	public final void handleKey(int keyCode) {
 		switch (unnamed.DisplayManager.getInstance().getGameAction(keyCode)) {
-		case 1:
+		case Canvas.UP:
 		case 3:
 		case 4:
-		case 5:
+		case Canvas.RIGHT:
 		default:
 			super.handleKey(keyCode);
 			break;
-		case 2:
+		case Canvas.LEFT:
 			this.applyTransition(true);
 			this.app.FrmMain.show();
 		}

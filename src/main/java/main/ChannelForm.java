@@ -3,6 +3,8 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -74,11 +76,11 @@ public final class ChannelForm extends AppForm
 
 	public final void handleKey(int i) {
 		switch (DisplayManager.getInstance().getGameAction(i)) {
-		case 2:
+		case Canvas.LEFT:
 			applyTransition(true);
 			app.FrmMain.show();
 			break;
-		case 5:
+		case Canvas.RIGHT:
 			Globals.channelTitle =(String)channelList.getSelectedItem();
 			int index = channelList.getSelectedIndex();
 			applyTransition(false);

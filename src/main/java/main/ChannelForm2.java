@@ -3,6 +3,8 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -48,17 +50,17 @@ public final class ChannelForm2 extends unnamed.AppForm implements unnamed.Comma
 
 	public final void handleKey(int keyCode) {
 		switch (unnamed.DisplayManager.getInstance().getGameAction(keyCode)) {
-		case 1:
+		case Canvas.UP:
 		case 3:
 		case 4:
 		default:
 			super.handleKey(keyCode);
 			break;
-		case 2:
+		case Canvas.LEFT:
 			this.applyTransition(true);
 			this.app.FrmChannel.show();
 			break;
-		case 5:
+		case Canvas.RIGHT:
 			int selected = this.categoryList.getSelectedIndex();
 			this.applyTransition(false);
 			this.app.FrmNews.categoryId = shownCategory(this, selected).id;

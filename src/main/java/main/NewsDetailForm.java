@@ -104,7 +104,7 @@ public final class NewsDetailForm extends unnamed.AppForm {
 		titleLabel.getStyle().setBorder(BorderStyle.create());
 		titleLabel.getStyle().setBgColor(16777215);
 		titleLabel.getStyle().setFgColor(12643);
-		titleLabel.getStyle().setFont(Font.create(64, 1, 0));
+		titleLabel.getStyle().setFont(Font.create(javax.microedition.lcdui.Font.FACE_PROPORTIONAL, javax.microedition.lcdui.Font.STYLE_BOLD, javax.microedition.lcdui.Font.SIZE_MEDIUM));
 		titleLabel.setAlignment(1);
 		titleLabel.setEditable(false);
 		titleLabel.setFocusable(false);

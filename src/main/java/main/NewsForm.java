@@ -3,6 +3,8 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -34,7 +36,7 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
 
     public final void handleKey(int i) {
         switch(unnamed.DisplayManager.getInstance().getGameAction(i)) {
-            case 2:
+            case Canvas.LEFT:
                 applyTransition(true);
                 switch(Globals.mode) {
                     case 0:
@@ -45,7 +47,7 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
                         break;
                 }
                 break;
-            case 5:
+            case Canvas.RIGHT:
             {
                 int j = newsMenu.getSelectedIndex();
                 selectedItem = (unnamed.NewsItem)Globals.newsItems.elementAt(j);
@@ -109,7 +111,6 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
         }
     }
 
-
     public NewsForm(docbaodidong mainmidlet) {
         owner = mainmidlet;
     }
@@ -172,6 +173,5 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
     static unnamed.NewsItem getSelectedItem(NewsForm form) {
         return form.selectedItem;
     }
-
 
 }

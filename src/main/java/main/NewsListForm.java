@@ -1,5 +1,7 @@
 package main;
 
+import javax.microedition.lcdui.Canvas;
+
 import unnamed.BoxLayout;
 import unnamed.BorderStyle;
 import unnamed.MenuCommand;
@@ -39,7 +41,7 @@ public final class NewsListForm extends unnamed.AppForm {
         titleView.getStyle().setBorder(BorderStyle.create());
         titleView.getStyle().setBgColor(0xffffff);
         titleView.getStyle().setFgColor(0x3163);
-        titleView.getStyle().setFont(Font.create(64, 1, 0));
+        titleView.getStyle().setFont(Font.create(javax.microedition.lcdui.Font.FACE_PROPORTIONAL, javax.microedition.lcdui.Font.STYLE_BOLD, javax.microedition.lcdui.Font.SIZE_MEDIUM));
         titleView.setAlignment(1);
         titleView.setEditable(false);
         titleView.setFocusable(false);
@@ -67,12 +69,12 @@ public final class NewsListForm extends unnamed.AppForm {
     public final void handleKey(int i) {
         int action;
         action = unnamed.DisplayManager.getInstance().getGameAction(i);
-        if(action == 8) {
+        if(action == Canvas.FIRE) {
             applyTransition(false);
             owner.FrmNewsDetail.newsId = newsId;
             owner.FrmNewsDetail.loadDetail();
         } else
-        if(action == 5) {
+        if(action == Canvas.RIGHT) {
             // next article
             currentIndex = owner.FrmNews.newsMenu.getSelectedIndex();
             if(currentIndex < owner.FrmNews.newsMenu.size() - 1) {
@@ -87,7 +89,7 @@ public final class NewsListForm extends unnamed.AppForm {
             }
         }
         else
-        if(action == 2) {
+        if(action == Canvas.LEFT) {
             // previous article
             currentIndex = owner.FrmNews.newsMenu.getSelectedIndex();
             if(currentIndex > 0) {

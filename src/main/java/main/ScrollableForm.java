@@ -1,5 +1,7 @@
 package main;
 
+import javax.microedition.lcdui.Canvas;
+
 import unnamed.RegionLayout;
 import unnamed.BoxLayout;
 import unnamed.Layout;
@@ -42,20 +44,20 @@ public final class ScrollableForm extends unnamed.AppForm {
 
         switch(action) {
 
-            case 1: { // scroll up
+            case Canvas.UP: { // scroll up
                 final int y = content.getScrollY();
                 if (Math.abs(y) > 0)
                     startScroll(Math.max(y - step, 0));
                 return;
             }
 
-            case 2: { // back to the parent form
+            case Canvas.LEFT: { // back to the parent form
                  setTransitionOut(unnamed.ScreenTransition.create(0, true, 500));
                  parent.show();
                  }
                  return;
 
-            case 6: { // scroll down
+            case Canvas.DOWN: { // scroll down
                 final int y = content.getScrollY();
                 if (content.getPreferredHeight() - y - content.getHeight() > 0)
                     startScroll(Math.min(y + step, content.getPreferredHeight() - content.getHeight()));

@@ -3,6 +3,8 @@ package main;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.kxml2.io.KXmlParser;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -73,11 +75,11 @@ public final class SubjectForm extends unnamed.AppForm implements unnamed.Comman
 
     public final void handleKey(int i) {
         switch(unnamed.DisplayManager.getInstance().getGameAction(i)) {
-            case 2:
+            case Canvas.LEFT:
                 applyTransition(true);
                 owner.FrmMain.show();
                 break;
-            case 5:
+            case Canvas.RIGHT:
             {
                 int j = subjectMenu.getSelectedIndex();
                 applyTransition(false);

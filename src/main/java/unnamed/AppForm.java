@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A screen with a title along the top, its components in the middle and the soft-key labels along
  * the bottom. The left soft key runs the first command and the right soft key the second; a form
@@ -260,8 +262,8 @@ public class AppForm extends Displayable {
 		int action = DisplayManager.getInstance().getGameAction(keyCode);
 		if (focused != null && focused.handleAction(action))
 			return;
-		if (action == 1 || action == 6)
-			moveFocus(action == 6);
+		if (action == Canvas.UP || action == Canvas.DOWN)
+			moveFocus(action == Canvas.DOWN);
 	}
 
 	private void moveFocus(boolean down) {

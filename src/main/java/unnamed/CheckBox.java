@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /** A label with a box that fire ticks and unticks; each change tells the listeners. */
 public class CheckBox extends Label {
 
@@ -27,7 +29,7 @@ public class CheckBox extends Label {
 	}
 
 	final boolean handleAction(int action) {
-		if (action != 8)
+		if (action != Canvas.FIRE)
 			return false;
 		setSelected(!selected);
 		CommandEvent event = new CommandEvent(this);

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A list of items, one of them selected. Up and down move the selection (around the ends when it
  * wraps); fire tells the listeners.
@@ -115,15 +117,15 @@ public class ChoiceList extends Component {
 	final boolean handleAction(int action) {
 		if (items.size() == 0)
 			return false;
-		if (action == 8) {
+		if (action == Canvas.FIRE) {
 			CommandEvent event = new CommandEvent(this);
 			for (int i = 0; i < listeners.size(); i++)
 				((CommandListener) listeners.elementAt(i)).handleCommand(event);
 			return true;
 		}
-		if (action != 1 && action != 6)
+		if (action != Canvas.UP && action != Canvas.DOWN)
 			return false;
-		int next = selected + (action == 6 ? 1 : -1);
+		int next = selected + (action == Canvas.DOWN ? 1 : -1);
 		if (next < 0 || next >= items.size()) {
 			if (!wrapAround)
 				return false;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A whole screen, what DisplayManager makes current and moves between. The statics describe the
  * device and are set by DisplayManager.initialize.
@@ -51,7 +53,7 @@ public abstract class Displayable extends Container {
 	/** A held key: up and down move again. */
 	final void repeatKey(int keyCode) {
 		int action = DisplayManager.getInstance().getGameAction(keyCode);
-		if (action == 1 || action == 6)
+		if (action == Canvas.UP || action == Canvas.DOWN)
 			keyPressed(keyCode);
 	}
 

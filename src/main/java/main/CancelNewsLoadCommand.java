@@ -5,9 +5,9 @@ import unnamed.MenuCommand;
 
 final class CancelNewsLoadCommand extends MenuCommand {
 
-	CancelNewsLoadCommand(NewsLoader newsloader, String s) {
+	CancelNewsLoadCommand(NewsLoader loader, String s) {
 		super(s);
-		loader = newsloader;
+		this.loader = loader;
 	}
 
 	public final void handleCommand(CommandEvent command) {

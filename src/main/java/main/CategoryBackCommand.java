@@ -5,9 +5,9 @@ import unnamed.MenuCommand;
 
 final class CategoryBackCommand extends MenuCommand {
 
-	CategoryBackCommand(ChannelForm2 channelform2, String s) {
+	CategoryBackCommand(ChannelForm2 form, String s) {
 		super(s);
-		categoryForm = channelform2;
+		categoryForm = form;
 	}
 
 	public final void handleCommand(CommandEvent command) {

@@ -18,8 +18,8 @@ import unnamed.ScreenTransition;
 
 final class CategoryLoader implements Runnable {
 
-	CategoryLoader(ChannelForm2 channelform2) {
-		categoryForm = channelform2;
+	CategoryLoader(ChannelForm2 form) {
+		categoryForm = form;
 	}
 
 	public final void run() {
@@ -30,21 +30,21 @@ final class CategoryLoader implements Runnable {
 			ChannelForm2.getPopup(categoryForm).setTransitionIn(ScreenTransition.create(1, true, 400));
 			ChannelForm2.getPopup(categoryForm).setTransitionOut(ScreenTransition.create(1, false, 400));
 			ChannelForm2.getPopup(categoryForm).addComponent(new Label(Globals.loading));
-			Label waitcircle = new Label(Image.createImage("/wait-circle.png"));
-			ChannelForm2.getPopup(categoryForm).addComponent(waitcircle);
+			Label waitCircle = new Label(Image.createImage("/wait-circle.png"));
+			ChannelForm2.getPopup(categoryForm).addComponent(waitCircle);
 			ChannelForm2.getPopup(categoryForm).addCommand(new ChannelBackCommand2(this, Globals.cmdCancel));
-			int margin = DisplayManager.getInstance().getScreenHeight() - (ChannelForm2.getPopup(categoryForm).getTitleComponent().getPreferredHeight() + ChannelForm2.getPopup(categoryForm).getSoftButtonBar().getPreferredHeight() + waitcircle.getPreferredHeight());
+			int margin = DisplayManager.getInstance().getScreenHeight() - (ChannelForm2.getPopup(categoryForm).getTitleComponent().getPreferredHeight() + ChannelForm2.getPopup(categoryForm).getSoftButtonBar().getPreferredHeight() + waitCircle.getPreferredHeight());
 			margin /= 2;
 			ChannelForm2.getPopup(categoryForm).showPopup(margin, margin, 10, 10, true, false);
 			Globals.download((new StringBuffer(Globals.baseUrl)).append("/Category/").append(categoryForm.currentChannel).append(".gz").toString(), true);
 			Globals.categories.removeAllElements();
 
 			ChannelForm2.setXmlStream(categoryForm, new ByteArrayInputStream(Globals.downloadedData));
-			InputStreamReader inputstreamreader;
-			inputstreamreader = new InputStreamReader(ChannelForm2.getXmlStream(categoryForm), "UTF-8");
+			InputStreamReader reader;
+			reader = new InputStreamReader(ChannelForm2.getXmlStream(categoryForm), "UTF-8");
 			KXmlParser parser;
 			parser = new KXmlParser();
-			parser.setInput(inputstreamreader);
+			parser.setInput(reader);
 			parser.nextTag();
 			parser.require(XmlPullParser.START_TAG, null, "categories");
 

@@ -7,9 +7,9 @@ import unnamed.MenuCommand;
 
 final class CategorySelectCommand extends MenuCommand {
 
-	CategorySelectCommand(ChannelForm channelform, String s) {
+	CategorySelectCommand(ChannelForm form, String s) {
 		super(s);
-		channelForm = channelform;
+		channelForm = form;
 	}
 
 	public final void handleCommand(CommandEvent command) {

@@ -5,9 +5,9 @@ import unnamed.MenuCommand;
 
 final class ChannelBackCommand extends MenuCommand {
 
-	ChannelBackCommand(ChannelForm channelform, String s) {
+	ChannelBackCommand(ChannelForm form, String s) {
 		super(s);
-		channel = channelform;
+		channel = form;
 	}
 
 	public final void handleCommand(CommandEvent command) {

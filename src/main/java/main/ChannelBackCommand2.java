@@ -11,7 +11,7 @@ final class ChannelBackCommand2 extends MenuCommand {
         this.loader = loader;
     }
 
-    public final void handleCommand(unnamed.CommandEvent _event) {
+    public final void handleCommand(unnamed.CommandEvent event) {
         ChannelForm2.getPopup(CategoryLoader.getCategoryForm(loader)).dispose();
         ChannelForm2.setTransition(CategoryLoader.getCategoryForm(loader), true);
         ChannelForm2.getApp(CategoryLoader.getCategoryForm(loader)).FrmChannel.show();

@@ -6,9 +6,9 @@ import unnamed.MenuCommand;
 
 final class ChannelCancelCommand extends MenuCommand {
 
-	ChannelCancelCommand(ChannelLoader channelloader, String s) {
+	ChannelCancelCommand(ChannelLoader loader, String s) {
 		super(s);
-		loader = channelloader;
+		this.loader = loader;
 	}
 
 	public final void handleCommand(CommandEvent command) {

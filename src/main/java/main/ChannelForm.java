@@ -121,10 +121,10 @@ public final class ChannelForm extends AppForm
 				}
 
 			}
-		} catch (XmlPullParserException xmlpullparserexception) {
-			throw new RuntimeException(xmlpullparserexception.toString());
-		} catch (IOException ioexception) {
-			throw new RuntimeException(ioexception.toString());
+		} catch (XmlPullParserException e) {
+			throw new RuntimeException(e.toString());
+		} catch (IOException e) {
+			throw new RuntimeException(e.toString());
 		}
 	}
 
@@ -145,45 +145,45 @@ public final class ChannelForm extends AppForm
 	private MenuCommand categoryCommand;
 	private MenuCommand backCommand;
 
-	static PopupDialog setPopup(ChannelForm channelform, PopupDialog popup) {
-		channelform.popup = popup;
+	static PopupDialog setPopup(ChannelForm form, PopupDialog popup) {
+		form.popup = popup;
 		return popup;
 	}
 
-	static PopupDialog getPopup(ChannelForm channelform) {
-		return channelform.popup;
+	static PopupDialog getPopup(ChannelForm form) {
+		return form.popup;
 	}
 
-	static void setTransition(ChannelForm channelform, boolean back) {
-		channelform.applyTransition(back);
+	static void setTransition(ChannelForm form, boolean back) {
+		form.applyTransition(back);
 	}
 
-	static docbaodidong getApp(ChannelForm channelform) {
-		return channelform.app;
+	static docbaodidong getApp(ChannelForm form) {
+		return form.app;
 	}
 
 	private docbaodidong app;
 
-	static ByteArrayInputStream setData(ChannelForm channelform,
-			ByteArrayInputStream bytearrayinputstream) {
-		channelform.data = bytearrayinputstream;
-		return bytearrayinputstream;
+	static ByteArrayInputStream setData(ChannelForm form,
+			ByteArrayInputStream stream) {
+		form.data = stream;
+		return stream;
 	}
 
-	static ByteArrayInputStream getData(ChannelForm channelform) {
-		return channelform.data;
+	static ByteArrayInputStream getData(ChannelForm form) {
+		return form.data;
 	}
 
-	static ChoiceList setChannelList(ChannelForm channelform, ChoiceList group) {
-		channelform.channelList = group;
-		return group;
+	static ChoiceList setChannelList(ChannelForm form, ChoiceList list) {
+		form.channelList = list;
+		return list;
 	}
 
-	static ChoiceList getChannelList(ChannelForm channelform) {
-		return channelform.channelList;
+	static ChoiceList getChannelList(ChannelForm form) {
+		return form.channelList;
 	}
 
-	static void initUi(ChannelForm channelform) {
-		channelform.buildUi();
+	static void initUi(ChannelForm form) {
+		form.buildUi();
 	}
 }

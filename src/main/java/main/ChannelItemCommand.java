@@ -6,7 +6,7 @@ final class ChannelItemCommand extends MenuCommand
 {
     private final ChannelForm2 form;
 
-    public final void handleCommand(unnamed.CommandEvent _event)
+    public final void handleCommand(unnamed.CommandEvent event)
     {
         final int i = ChannelForm2.getCategoryList(form).getSelectedIndex();
         ChannelForm2.setTransition(form, false);
@@ -14,9 +14,9 @@ final class ChannelItemCommand extends MenuCommand
         ChannelForm2.getApp(form).FrmNews.loadNewsList();
     }
 
-    ChannelItemCommand(ChannelForm2 channelform, String s)
+    ChannelItemCommand(ChannelForm2 form, String s)
     {
         super(s);
-        form = channelform;
+        this.form = form;
     }
 }

@@ -19,8 +19,8 @@ import unnamed.ScreenTransition;
 // Shows a wait dialog, then downloads and parses the channel list.
 final class ChannelLoader implements Runnable {
 
-	ChannelLoader(ChannelForm channelform) {
-		channelForm = channelform;
+	ChannelLoader(ChannelForm form) {
+		channelForm = form;
 	}
 
 	public final void run() {
@@ -31,25 +31,25 @@ final class ChannelLoader implements Runnable {
 		ChannelForm.getPopup(channelForm).setTransitionIn(ScreenTransition.create(1, true, 400));
 		ChannelForm.getPopup(channelForm).setTransitionOut(ScreenTransition.create(1, false, 400));
 		ChannelForm.getPopup(channelForm).addComponent(new Label(Globals.loading));
-		Label waitcircle = new Label(Image.createImage("/wait-circle.png"));
-		ChannelForm.getPopup(channelForm).addComponent(waitcircle);
+		Label waitCircle = new Label(Image.createImage("/wait-circle.png"));
+		ChannelForm.getPopup(channelForm).addComponent(waitCircle);
 		ChannelForm.getPopup(channelForm).addCommand(new ChannelCancelCommand(this, Globals.cmdCancel));
 		int screenHeight = DisplayManager.getInstance().getScreenHeight();
 		int margin = (screenHeight -
 			(ChannelForm.getPopup(channelForm).getTitleComponent().getPreferredHeight() +
 			ChannelForm.getPopup(channelForm).getSoftButtonBar().getPreferredHeight() +
-			waitcircle.getPreferredHeight()));
+			waitCircle.getPreferredHeight()));
 		margin /= 2;
 		ChannelForm.getPopup(channelForm).showPopup(margin, margin, 10, 10, false, false);
 
 		Globals.download((new StringBuffer(Globals.baseUrl)).append("/Channel/channel.gz").toString(), true);
 		Globals.channels.removeAllElements();
 		ChannelForm.setData(channelForm, new ByteArrayInputStream(Globals.downloadedData));
-		InputStreamReader inputstreamreader;
-		inputstreamreader = new InputStreamReader(ChannelForm.getData(channelForm), "UTF-8");
+		InputStreamReader reader;
+		reader = new InputStreamReader(ChannelForm.getData(channelForm), "UTF-8");
 		KXmlParser parser;
 		parser = new KXmlParser();
-		parser.setInput(inputstreamreader);
+		parser.setInput(reader);
 		parser.nextTag();
 		parser.require(XmlPullParser.START_TAG, null, "channels");
 		do

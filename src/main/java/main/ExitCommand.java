@@ -5,9 +5,9 @@ import unnamed.MenuCommand;
 
 final class ExitCommand extends MenuCommand {
 
-	ExitCommand(MainMenuForm mainmenuform, String s) {
+	ExitCommand(MainMenuForm form, String s) {
 		super(s);
-		mainForm = mainmenuform;
+		mainForm = form;
 	}
 
 	public final void handleCommand(CommandEvent command) {

@@ -6,9 +6,9 @@ import unnamed.MenuCommand;
 
 final class MainMenuCommand extends MenuCommand {
 
-	MainMenuCommand(MainMenuForm mainmenuform, String s) {
+	MainMenuCommand(MainMenuForm form, String s) {
 		super(s);
-		mainForm = mainmenuform;
+		mainForm = form;
 	}
 
 	public final void handleCommand(CommandEvent command) {

@@ -52,8 +52,8 @@ public final class MainMenuForm extends unnamed.AppForm
         show();
     }
 
-    public final void handleCommand(unnamed.CommandEvent _event) {
-        if(_event.getSource() == menuList) {
+    public final void handleCommand(unnamed.CommandEvent event) {
+        if(event.getSource() == menuList) {
             int i = menuList.getSelectedIndex();
             if(i == 0) { // Channel
                 applyTransition(false);
@@ -76,8 +76,8 @@ public final class MainMenuForm extends unnamed.AppForm
             }
         }   
     }
-    public MainMenuForm(docbaodidong mainmidlet) {
-        owner = mainmidlet;
+    public MainMenuForm(docbaodidong app) {
+        owner = app;
     }
 
     static unnamed.ChoiceList getMenuList(MainMenuForm form) {

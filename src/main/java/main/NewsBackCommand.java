@@ -6,7 +6,7 @@ final class NewsBackCommand extends MenuCommand
 {
     private final NewsListForm form;
 
-    public final void handleCommand(unnamed.CommandEvent _event)
+    public final void handleCommand(unnamed.CommandEvent event)
     {
         NewsListForm.setTransition(form,  true);
         // Hiểu thị lại danh sách tiêu đề tin

@@ -5,9 +5,9 @@ import unnamed.MenuCommand;
 
 final class NewsDetailBackCommand extends MenuCommand {
 
-	NewsDetailBackCommand(NewsDetailForm newsdetailform, String s) {
+	NewsDetailBackCommand(NewsDetailForm form, String s) {
 		super(s);
-		form = newsdetailform;
+		this.form = form;
 	}
 
 	public final void handleCommand(CommandEvent command) {

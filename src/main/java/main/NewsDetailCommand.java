@@ -6,7 +6,7 @@ final class NewsDetailCommand extends MenuCommand
 {
     private final NewsListForm form;
 
-    public final void handleCommand(unnamed.CommandEvent _event)
+    public final void handleCommand(unnamed.CommandEvent event)
     {
         NewsListForm.setTransition(form,  false);
         // Hiển thị nội dung tin tức.

@@ -95,12 +95,12 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
                 Globals.newsItems.addElement(item);
             }
         }
-        catch(XmlPullParserException xmlpullparserexception) { throw new RuntimeException(xmlpullparserexception.toString()); }
-        catch(IOException ioexception) { throw new RuntimeException(ioexception.toString()); }
+        catch(XmlPullParserException e) { throw new RuntimeException(e.toString()); }
+        catch(IOException e) { throw new RuntimeException(e.toString()); }
     }
 
-    public final void handleCommand(unnamed.CommandEvent _event) {
-        if(_event.getSource().equals(newsMenu)) {
+    public final void handleCommand(unnamed.CommandEvent event) {
+        if(event.getSource().equals(newsMenu)) {
             int i = newsMenu.getSelectedIndex();
             selectedItem = (unnamed.NewsItem)Globals.newsItems.elementAt(i);
             applyTransition(false);
@@ -111,8 +111,8 @@ public final class NewsForm extends unnamed.AppForm implements unnamed.CommandLi
         }
     }
 
-    public NewsForm(docbaodidong mainmidlet) {
-        owner = mainmidlet;
+    public NewsForm(docbaodidong app) {
+        owner = app;
     }
 
     static PopupDialog setPopup(NewsForm form, PopupDialog popup) {

@@ -7,9 +7,9 @@ import unnamed.NewsItem;
 
 final class NewsItemCommand extends MenuCommand {
 
-	NewsItemCommand(NewsForm newsform, String s) {
+	NewsItemCommand(NewsForm form, String s) {
 		super(s);
-		newsListForm = newsform;
+		newsListForm = form;
 	}
 
 	public final void handleCommand(CommandEvent command) {

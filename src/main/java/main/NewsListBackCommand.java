@@ -6,9 +6,9 @@ import unnamed.MenuCommand;
 
 final class NewsListBackCommand extends MenuCommand {
 
-	NewsListBackCommand(NewsForm newsform, String s) {
+	NewsListBackCommand(NewsForm form, String s) {
 		super(s);
-		newsListForm = newsform;
+		newsListForm = form;
 	}
 
 	public final void handleCommand(CommandEvent command) {

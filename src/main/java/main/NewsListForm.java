@@ -23,10 +23,10 @@ public final class NewsListForm extends unnamed.AppForm {
         setTransitionOut(unnamed.ScreenTransition.create(0, back, 500));
     }
 
-    public final void setArticle(String entryTitle, String entryText, docbaodidong mainmidlet) {
+    public final void setArticle(String entryTitle, String entryText, docbaodidong app) {
         title = entryTitle;
         body = entryText;
-        owner = mainmidlet;
+        owner = app;
     }
     private int currentIndex=0;
     public final void init() {

@@ -18,8 +18,8 @@ import unnamed.ScreenTransition;
 
 final class NewsListLoader implements Runnable {
 
-	NewsListLoader(NewsForm newsform) {
-		newsListForm = newsform;
+	NewsListLoader(NewsForm form) {
+		newsListForm = form;
 	}
 
 	public final void run() {
@@ -29,14 +29,14 @@ final class NewsListLoader implements Runnable {
 		NewsForm.getPopup(newsListForm).setTransitionIn(ScreenTransition.create(1, true, 400));
 		NewsForm.getPopup(newsListForm).setTransitionOut(ScreenTransition.create(1, false, 400));
 		NewsForm.getPopup(newsListForm).addComponent(new Label(Globals.loading));
-		Label waitcircle = new Label(Image.createImage("/wait-circle.png"));
-		NewsForm.getPopup(newsListForm).addComponent(waitcircle);
+		Label waitCircle = new Label(Image.createImage("/wait-circle.png"));
+		NewsForm.getPopup(newsListForm).addComponent(waitCircle);
 		NewsForm.getPopup(newsListForm).addCommand(new BackCommand(this, Globals.cmdCancel));
 		int screenHeight = DisplayManager.getInstance().getScreenHeight();
 		int margin = (screenHeight -
 			(NewsForm.getPopup(newsListForm).getTitleComponent().getPreferredHeight() +
 			NewsForm.getPopup(newsListForm).getSoftButtonBar().getPreferredHeight() +
-			waitcircle.getPreferredHeight()));
+			waitCircle.getPreferredHeight()));
 		margin /= 2;
 		NewsForm.getPopup(newsListForm).showPopup(margin, margin, 10, 10, true, false);
 		System.gc();
@@ -51,11 +51,11 @@ final class NewsListLoader implements Runnable {
 		}
 		Globals.newsItems.removeAllElements();
 		NewsForm.setInputStream(newsListForm, new ByteArrayInputStream(Globals.downloadedData));
-		InputStreamReader inputstreamreader;
-		inputstreamreader = new InputStreamReader(NewsForm.getInputStream(newsListForm), "UTF-8");
+		InputStreamReader reader;
+		reader = new InputStreamReader(NewsForm.getInputStream(newsListForm), "UTF-8");
 		KXmlParser parser;
 		parser = new KXmlParser();
-		parser.setInput(inputstreamreader);
+		parser.setInput(reader);
 		parser.nextTag();
 		parser.require(XmlPullParser.START_TAG, null, "news");
 		do

@@ -28,25 +28,25 @@ final class NewsLoader implements Runnable {
 			NewsDetailForm.getPopup(detailForm).setTransitionIn(ScreenTransition.create(1, true, 400));
 			NewsDetailForm.getPopup(detailForm).setTransitionOut(ScreenTransition.create(1, false, 400));
 			NewsDetailForm.getPopup(detailForm).addComponent(new Label(Globals.loading));
-			Label waitcircle = new Label(Image.createImage("/wait-circle.png"));
-			NewsDetailForm.getPopup(detailForm).addComponent(waitcircle);
+			Label waitCircle = new Label(Image.createImage("/wait-circle.png"));
+			NewsDetailForm.getPopup(detailForm).addComponent(waitCircle);
 			NewsDetailForm.getPopup(detailForm).addCommand(new CancelNewsLoadCommand(this, Globals.cmdCancel));
 			int screenHeight = DisplayManager.getInstance().getScreenHeight();
 			int margin = (screenHeight -
 				(NewsDetailForm.getPopup(detailForm).getTitleComponent().getPreferredHeight() +
 				NewsDetailForm.getPopup(detailForm).getSoftButtonBar().getPreferredHeight() +
-				waitcircle.getPreferredHeight()));
+				waitCircle.getPreferredHeight()));
 			margin /= 2;
 			NewsDetailForm.getPopup(detailForm).showPopup(margin, margin, 10, 10, true, false);
 			System.gc();
 			Globals.download((new StringBuffer(Globals.baseUrl)).append("/Details/").append(detailForm.newsId).append(".gz").toString(), true);
 
-			ByteArrayInputStream bytearrayinputstream = new ByteArrayInputStream(Globals.downloadedData);
-			InputStreamReader inputstreamreader;
+			ByteArrayInputStream stream = new ByteArrayInputStream(Globals.downloadedData);
+			InputStreamReader reader;
 			KXmlParser parser;
-			inputstreamreader = new InputStreamReader(bytearrayinputstream, "UTF-8");
+			reader = new InputStreamReader(stream, "UTF-8");
 			parser = new KXmlParser();
-			parser.setInput(inputstreamreader);
+			parser.setInput(reader);
 			parser.nextTag();
 			parser.require(XmlPullParser.START_TAG, null, "news");
 			do

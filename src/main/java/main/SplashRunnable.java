@@ -15,7 +15,7 @@ final class SplashRunnable implements Runnable {
 				app.FrmMain.init();
 			}
 		}
-		catch(InterruptedException interruptedexception) { }
+		catch(InterruptedException e) { }
 	}
 
 	private final docbaodidong app;

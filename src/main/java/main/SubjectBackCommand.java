@@ -5,9 +5,9 @@ import unnamed.MenuCommand;
 
 final class SubjectBackCommand extends MenuCommand {
 
-	SubjectBackCommand(SubjectLoader subjectloader, String s) {
+	SubjectBackCommand(SubjectLoader loader, String s) {
 		super(s);
-		loader = subjectloader;
+		this.loader = loader;
 	}
 
 	public final void handleCommand(CommandEvent command) {

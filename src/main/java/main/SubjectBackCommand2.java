@@ -6,7 +6,7 @@ final class SubjectBackCommand2 extends MenuCommand
 {
     private final SubjectForm form;
 
-    public final void handleCommand(unnamed.CommandEvent _event)
+    public final void handleCommand(unnamed.CommandEvent event)
     {
         SubjectForm.setTransition(form, true);
         SubjectForm.getOwner(form).FrmMain.show();

@@ -48,10 +48,10 @@ public final class SubjectForm extends unnamed.AppForm implements unnamed.Comman
             }
 
         }
-        catch(XmlPullParserException xmlPullParseException) {
-            throw new RuntimeException(xmlPullParseException.toString());
-        } catch(IOException ioexception) {
-            throw new RuntimeException(ioexception.toString());
+        catch(XmlPullParserException e) {
+            throw new RuntimeException(e.toString());
+        } catch(IOException e) {
+            throw new RuntimeException(e.toString());
         }
     }
 
@@ -59,8 +59,8 @@ public final class SubjectForm extends unnamed.AppForm implements unnamed.Comman
         setTransitionOut(unnamed.ScreenTransition.create(0, back, 500));
     }
 
-    public final void handleCommand(unnamed.CommandEvent _event) {
-        if(_event.getSource() == subjectMenu) {
+    public final void handleCommand(unnamed.CommandEvent event) {
+        if(event.getSource() == subjectMenu) {
             int i = subjectMenu.getSelectedIndex();
             applyTransition(false);
             owner.FrmNews.subjectId = ((unnamed.SubjectItem)Globals.subjects.elementAt(i)).id;
@@ -95,9 +95,9 @@ public final class SubjectForm extends unnamed.AppForm implements unnamed.Comman
         
     }
 
-    public SubjectForm(docbaodidong mainmidlet) {
+    public SubjectForm(docbaodidong app) {
         subjectMenu = null;
-        owner = mainmidlet;
+        owner = app;
     }
 
     static PopupDialog setPopup(SubjectForm form, PopupDialog popup) {

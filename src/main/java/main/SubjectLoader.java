@@ -26,17 +26,17 @@ final class SubjectLoader
             SubjectForm.getPopup(form).setTransitionIn(unnamed.ScreenTransition.create(1, true, 400));
             SubjectForm.getPopup(form).setTransitionOut(unnamed.ScreenTransition.create(1, false, 400));
             SubjectForm.getPopup(form).addComponent(new unnamed.Label(Globals.loading));
-            Label lblImage = new Label(Image.createImage("/wait-circle.png"));
-            SubjectForm.getPopup(form).addComponent(lblImage);
+            Label waitCircle = new Label(Image.createImage("/wait-circle.png"));
+            SubjectForm.getPopup(form).addComponent(waitCircle);
             SubjectForm.getPopup(form).addCommand(new SubjectBackCommand(this, Globals.cmdCancel));
-            int margin = (unnamed.DisplayManager.getInstance().getScreenHeight() - (SubjectForm.getPopup(form).getTitleComponent().getPreferredHeight() + SubjectForm.getPopup(form).getSoftButtonBar().getPreferredHeight() + lblImage.getPreferredHeight())) / 2;
+            int margin = (unnamed.DisplayManager.getInstance().getScreenHeight() - (SubjectForm.getPopup(form).getTitleComponent().getPreferredHeight() + SubjectForm.getPopup(form).getSoftButtonBar().getPreferredHeight() + waitCircle.getPreferredHeight())) / 2;
             SubjectForm.getPopup(form).showPopup(margin, margin, 10, 10, true, false);
             Globals.download((new StringBuilder("")).append(Globals.baseUrl).append("/Subject/list.gz").toString(), true);
             Globals.subjects.removeAllElements();
             SubjectForm.setInputStream(form, new ByteArrayInputStream(Globals.downloadedData));
-            InputStreamReader inputstreamreader = new InputStreamReader(SubjectForm.getInputStream(form), "UTF-8");
+            InputStreamReader reader = new InputStreamReader(SubjectForm.getInputStream(form), "UTF-8");
             KXmlParser parser = new KXmlParser();
-            parser.setInput(inputstreamreader);
+            parser.setInput(reader);
             parser.nextTag();
             parser.require(XmlPullParser.START_TAG, null, "subjects");
             while(parser.nextTag() != XmlPullParser.END_TAG)

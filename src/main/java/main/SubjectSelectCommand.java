@@ -7,7 +7,7 @@ final class SubjectSelectCommand extends MenuCommand
 {
     private final SubjectForm form;
 
-    public final void handleCommand(unnamed.CommandEvent _event)
+    public final void handleCommand(unnamed.CommandEvent event)
     {
         final int i = SubjectForm.getSubjectMenu(form).getSelectedIndex();
         SubjectForm.setTransition(form,  false);

@@ -41,52 +41,52 @@ public class docbaodidong extends MIDlet {
 					resourceBundle.getTheme(resourceBundle.getThemeNames()[0]));
 		} catch (IOException _ex) {
 		}
-		Hashtable hashtable = resourceBundle
+		Hashtable texts = resourceBundle
 				.getLocalized("myresource", "vi");
-		Globals.cmdBack = hashtable.get("cmdBack")
+		Globals.cmdBack = texts.get("cmdBack")
 				.toString();
-		Globals.cmdClose = hashtable.get("cmdClose")
+		Globals.cmdClose = texts.get("cmdClose")
 				.toString();
-		Globals.cmdOk = hashtable.get("cmdOK")
+		Globals.cmdOk = texts.get("cmdOK")
 				.toString();
-		Globals.cmdCancel = hashtable.get("cmdCancel")
+		Globals.cmdCancel = texts.get("cmdCancel")
 				.toString();
-		Globals.mainHelp = hashtable.get("MainHelp")
+		Globals.mainHelp = texts.get("MainHelp")
 				.toString();
-		Globals.mainIntroduction = hashtable.get("MainIntroduction")
+		Globals.mainIntroduction = texts.get("MainIntroduction")
 				.toString();
-		Globals.mainReadNews = hashtable.get("MainReadNews")
+		Globals.mainReadNews = texts.get("MainReadNews")
 				.toString();
-		Globals.mainReadTotal = hashtable.get("MainReadTotal")
+		Globals.mainReadTotal = texts.get("MainReadTotal")
 				.toString();
-		Globals.mainReadConfig = hashtable.get("MainReadConfig")
+		Globals.mainReadConfig = texts.get("MainReadConfig")
 				.toString();
-		Globals.loading = hashtable.get("Loading").toString();
-		Globals.strTotalByte = hashtable.get("strTotalByte")
+		Globals.loading = texts.get("Loading").toString();
+		Globals.strTotalByte = texts.get("strTotalByte")
 				.toString();
-		hashtable.get("strThanks").toString();
-		Globals.strIntro = hashtable.get("strIntro").toString()
+		texts.get("strThanks").toString();
+		Globals.strIntro = texts.get("strIntro").toString()
 				.replace('*', '\n');
-		hashtable.get("sWarning").toString();
-		hashtable.get("sConfigError").toString();
-		hashtable.get("sWarningExpired").toString();
-		hashtable.get("sWarningVersion").toString();
-		Globals.strErrorTitle = hashtable.get("strErrorTitle")
+		texts.get("sWarning").toString();
+		texts.get("sConfigError").toString();
+		texts.get("sWarningExpired").toString();
+		texts.get("sWarningVersion").toString();
+		Globals.strErrorTitle = texts.get("strErrorTitle")
 				.toString();
-		Globals.strErrorContent = hashtable.get("strErrorContent")
+		Globals.strErrorContent = texts.get("strErrorContent")
 				.toString();
-		Globals.titleConfig = hashtable.get("sTitleConfig")
+		Globals.titleConfig = texts.get("sTitleConfig")
 				.toString();
-		Globals.strHelp = hashtable.get("strHelp").toString()
+		Globals.strHelp = texts.get("strHelp").toString()
 				.replace('*', '\n');
-		Globals.strAccount = hashtable.get("strAccount")
+		Globals.strAccount = texts.get("strAccount")
 				.toString();
 
 			if(!Globals.account.equals(""))
 				Globals.strIntro = (new StringBuffer(Globals.strIntro))
 							.append(Globals.strAccount).append(Globals.account).toString();
 			else
-				Globals.strIntro = hashtable.get("strIntro").toString()
+				Globals.strIntro = texts.get("strIntro").toString()
 						.replace('*', '\n');
 			FrmMain = new MainMenuForm(this);
 

@@ -232,34 +232,34 @@ public final class BorderStyle
         else {
             switch (type) {
                 case 2:
-                    BorderStyle withBgLineEx = ofSizeColored(width, height, color);
-                    withBgLineEx.tinted = tinted;
-                    withBgLineEx.type = 3;
-                    return withBgLineEx;
+                    BorderStyle advanced = ofSizeColored(width, height, color);
+                    advanced.tinted = tinted;
+                    advanced.type = 3;
+                    return advanced;
                 case 3:
-                    BorderStyle withoutBgLineEx = ofSizeColored(width, height, color);
-                    withoutBgLineEx.tinted = tinted;
-                    return withoutBgLineEx;
+                    BorderStyle border = ofSizeColored(width, height, color);
+                    border.tinted = tinted;
+                    return border;
                 case 4:
-                    withoutBgLineEx = ofInsetColored(color, color2);
-                    withoutBgLineEx.tinted = tinted;
-                    return withoutBgLineEx;
+                    border = ofInsetColored(color, color2);
+                    border.tinted = tinted;
+                    return border;
                 case 5:
-                    withoutBgLineEx = ofBevelColored(color, color2);
-                    withoutBgLineEx.tinted = tinted;
-                    return withoutBgLineEx;
+                    border = ofBevelColored(color, color2);
+                    border.tinted = tinted;
+                    return border;
                 case 6:
-                    withoutBgLineEx = ofCornersColored(color, color2, color3, color4);
-                    withoutBgLineEx.tinted = tinted;
-                    return withoutBgLineEx;
+                    border = ofCornersColored(color, color2, color3, color4);
+                    border.tinted = tinted;
+                    return border;
                 case 7:
-                    withoutBgLineEx = ofFrameColored(color, color2, color3, color4);
-                    withoutBgLineEx.tinted = tinted;
-                    return withoutBgLineEx;
+                    border = ofFrameColored(color, color2, color3, color4);
+                    border.tinted = tinted;
+                    return border;
                 case 1:
-                    withoutBgLineEx = ofLayersColored(layers + 1, color);
-                    withoutBgLineEx.tinted = tinted;
-                    return withoutBgLineEx;
+                    border = ofLayersColored(layers + 1, color);
+                    border.tinted = tinted;
+                    return border;
             }
         }
         return this;

@@ -43,87 +43,87 @@ final class FillPainter implements Painter
             }
         }
         else {
-            WidgetStyle fis = area.currentStyle();
+            WidgetStyle style = area.currentStyle();
             int x = r.getX();
             int y = r.getY();
             int w = r.getSize().getWidth();
             int h = r.getSize().getHeight();
             if (w > 0 && h > 0) {
-                Image i = fis.getBgImage();
-                if (i == null) {
-                    if (fis.getBackgroundType() >= 6) {
-                        switch (fis.getBackgroundType())
+                Image image = style.getBgImage();
+                if (image == null) {
+                    if (style.getBackgroundType() >= 6) {
+                        switch (style.getBackgroundType())
                         {
                             case 6:
-                                g.fillLinearGradient(fis.getBackgroundGradientStartColor(), fis.getBackgroundGradientEndColor(), x, y, w, h, false);
+                                g.fillLinearGradient(style.getBackgroundGradientStartColor(), style.getBackgroundGradientEndColor(), x, y, w, h, false);
                                 return;
                             case 7:
-                                g.fillLinearGradient(fis.getBackgroundGradientStartColor(), fis.getBackgroundGradientEndColor(), x, y, w, h, true);
+                                g.fillLinearGradient(style.getBackgroundGradientStartColor(), style.getBackgroundGradientEndColor(), x, y, w, h, true);
                                 return;
                             case 8:
-                                g.fillRadialGradient(fis.getBackgroundGradientStartColor(), fis.getBackgroundGradientEndColor(), x, y, w, h, fis.getBackgroundGradientRelativeX(), fis.getBackgroundGradientRelativeY(), fis.getBackgroundGradientRelativeSize());
+                                g.fillRadialGradient(style.getBackgroundGradientStartColor(), style.getBackgroundGradientEndColor(), x, y, w, h, style.getBackgroundGradientRelativeX(), style.getBackgroundGradientRelativeY(), style.getBackgroundGradientRelativeSize());
                                 return;
                             default:
-                                g.setColor(fis.getBgColor());
-                                g.fillRect(x, y, w, h, fis.getBgTransparency());
+                                g.setColor(style.getBgColor());
+                                g.fillRect(x, y, w, h, style.getBgTransparency());
                         }
                     }
                     else {
-                        g.setColor(fis.getBgColor());
-                        g.fillRect(x, y, w, h, fis.getBgTransparency());
+                        g.setColor(style.getBgColor());
+                        g.fillRect(x, y, w, h, style.getBgTransparency());
                     }
 
                 }
                 else {
-                    int iw = i.getWidth();
-                    int ih = i.getHeight();
+                    int iw = image.getWidth();
+                    int ih = image.getHeight();
 
-                    switch (fis.getBackgroundType())
+                    switch (style.getBackgroundType())
                     {
                         case 1:
                             if (iw != w || ih != h) {
-                                Image scaled = i.scaled(w, h);
-                                fis.setBgImage(scaled, true);
+                                Image scaled = image.scaled(w, h);
+                                style.setBgImage(scaled, true);
                             }
 
-                            g.drawImage(fis.getBgImage(), x, y);
+                            g.drawImage(style.getBgImage(), x, y);
                             return;
                         case 2:
                             for (int xx = 0; xx <= w; xx += iw) {
                                 for (int yy = 0; yy <= h; yy += ih) {
-                                    g.drawImage(fis.getBgImage(), x + xx, y + yy);
+                                    g.drawImage(style.getBgImage(), x + xx, y + yy);
                                 }
                             }
                             return;
                         case 3:
                             for (int yy = 0; yy <= h; yy += ih) {
-                                g.drawImage(fis.getBgImage(), x, y + yy);
+                                g.drawImage(style.getBgImage(), x, y + yy);
                             }
                             return;
                         case 4:
                             for (int xx = 0; xx <= w; xx += iw) {
-                                g.drawImage(fis.getBgImage(), x + xx, y);
+                                g.drawImage(style.getBgImage(), x + xx, y);
                             }
                             return;
                         default:
                             break;
                         case 5:
-                            switch (fis.getBackgroundAlignment())
+                            switch (style.getBackgroundAlignment())
                             {
                                 case -95:
-                                    g.drawImage(fis.getBgImage(), x + w - iw, y);
+                                    g.drawImage(style.getBgImage(), x + w - iw, y);
                                     return;
                                 case -94:
-                                    g.drawImage(fis.getBgImage(), x + w - iw, y + (h - ih));
+                                    g.drawImage(style.getBgImage(), x + w - iw, y + (h - ih));
                                     return;
                                 case -93:
-                                    g.drawImage(fis.getBgImage(), x, y + (h / 2 - ih / 2));
+                                    g.drawImage(style.getBgImage(), x, y + (h / 2 - ih / 2));
                                     return;
                                 case -92:
-                                    g.drawImage(fis.getBgImage(), x + w - iw, y + (h / 2 - ih / 2));
+                                    g.drawImage(style.getBgImage(), x + w - iw, y + (h / 2 - ih / 2));
                                     return;
                                 case -91:
-                                    g.drawImage(fis.getBgImage(), x + (w / 2 - iw / 2), y + (h / 2 - ih / 2));
+                                    g.drawImage(style.getBgImage(), x + (w / 2 - iw / 2), y + (h / 2 - ih / 2));
                             }
 
                     }

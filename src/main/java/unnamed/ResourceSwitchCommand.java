@@ -4,16 +4,16 @@ import main.ScrollableForm;
 
 final class ResourceSwitchCommand extends MenuCommand {
 
-	ResourceSwitchCommand(String paramString, ScrollableForm paramScreen, Displayable paramDisplayable) {
-		super(paramString);
-		this.screen = paramScreen;
-		this.displayable = paramDisplayable;
+	ResourceSwitchCommand(String label, ScrollableForm screen, Displayable displayable) {
+		super(label);
+		this.screen = screen;
+		this.displayable = displayable;
 	}
 
 	/**
 	 * Makes the ScrollableForm current first, then shows the given displayable.
 	 */
-	public final void handleCommand(CommandEvent paramContext) {
+	public final void handleCommand(CommandEvent event) {
 		DisplayManager.getInstance().setCurrentDisplayable(this.screen, true);
 		this.displayable.show();
 	}

@@ -2,16 +2,16 @@ package unnamed;
 
 final class ScreenSwitchCommand extends MenuCommand {
 
-	ScreenSwitchCommand(String paramString, Displayable paramDisplayable1, Displayable paramDisplayable2) {
-		super(paramString);
-		this.first = paramDisplayable1;
-		this.second = paramDisplayable2;
+	ScreenSwitchCommand(String label, Displayable first, Displayable second) {
+		super(label);
+		this.first = first;
+		this.second = second;
 	}
 
 	/**
 	 * Makes the first screen current, then shows the second screen.
 	 */
-	public final void handleCommand(CommandEvent paramContext) {
+	public final void handleCommand(CommandEvent event) {
 		DisplayManager.getInstance().setCurrentDisplayable(this.first, true);
 		this.second.show();
 	}

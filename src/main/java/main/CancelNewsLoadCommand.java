@@ -11,6 +11,7 @@ final class CancelNewsLoadCommand extends MenuCommand {
 	}
 
 	public final void handleCommand(CommandEvent command) {
+		loader.cancelled = true;
 		NewsDetailForm.getPopup(NewsLoader.getDetailForm(loader)).dispose();
 		NewsDetailForm.setTransition(NewsLoader.getDetailForm(loader), true);
 		NewsDetailForm.getApp(NewsLoader.getDetailForm(loader)).FrmNewsDescription.show();

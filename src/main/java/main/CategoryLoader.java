@@ -22,6 +22,9 @@ final class CategoryLoader implements Runnable {
 		categoryForm = form;
 	}
 
+	// set by ChannelBackCommand2 when the user cancels the load
+	boolean cancelled;
+
 	public final void run() {
 		try
 		{
@@ -60,6 +63,8 @@ final class CategoryLoader implements Runnable {
 		}
 		catch(Exception ex)
 		{
+			if(cancelled)
+				return;
 			ChannelForm2.setTransition(categoryForm, true);
 			ChannelForm2.getApp(categoryForm).FrmChannel.show();
 			// Globals.categories no longer holds the channel loaded before
@@ -68,6 +73,8 @@ final class CategoryLoader implements Runnable {
 		}
 		finally
 		{
+			if(cancelled)
+				return;
 			if(Globals.downloadedData==null)
 			{
 				Globals.showError(ChannelForm2.getApp(categoryForm).FrmChannel);

@@ -20,6 +20,9 @@ final class NewsLoader implements Runnable {
 		detailForm = form;
 	}
 
+	// set by CancelNewsLoadCommand when the user cancels the load
+	boolean cancelled;
+
 	public final void run() {
 		try
 		{
@@ -61,6 +64,8 @@ final class NewsLoader implements Runnable {
 		}
 		catch(Exception ex)
 		{
+			if(cancelled)
+				return;
 			NewsDetailForm.setTransition(detailForm, true);
 			NewsDetailForm.getApp(detailForm).FrmNewsDescription.show();
 			return;
@@ -69,6 +74,8 @@ final class NewsLoader implements Runnable {
 			detailForm.newsImage = NewsDetailForm.loadImage(detailForm, Globals.imageUrl);
 		else
 			detailForm.newsImage = null;
+		if(cancelled)
+			return;
 		NewsDetailForm.buildLayout(detailForm);
 	}
 

@@ -11,6 +11,7 @@ final class SubjectBackCommand extends MenuCommand {
 	}
 
 	public final void handleCommand(CommandEvent command) {
+		loader.cancelled = true;
 		SubjectForm.getPopup(SubjectLoader.getForm(loader)).dispose();
 		SubjectForm.setTransition(SubjectLoader.getForm(loader), true);
 		SubjectForm.getOwner(SubjectLoader.getForm(loader)).FrmMain.show();

@@ -17,6 +17,9 @@ final class SubjectLoader
 {
     private final SubjectForm form;
 
+    // set by SubjectBackCommand when the user cancels the load
+    boolean cancelled;
+
     public final void run()
     {
         try
@@ -47,12 +50,16 @@ final class SubjectLoader
         }
         catch(Exception e)
         {
+            if(cancelled)
+                return;
             SubjectForm.setTransition(form, true);
             SubjectForm.getOwner(form).FrmMain.show();
             return;
         }
         finally
         {
+            if(cancelled)
+                return;
             if(Globals.downloadedData == null)
             {
                 Globals.showError(SubjectForm.getOwner(form).FrmMain);

@@ -138,6 +138,53 @@ public class ErrorTest {
 	}
 
 	@Test
+	public void cancelOnTheSubjectCategoryAndDetailPopupsKeepsTheScreenWhenTheSiteAnswers() throws Exception {
+		AppDriver.startSite(3000);
+		AppDriver.press("DOWN");
+		AppDriver.press("SELECT");
+		waitForDialog();
+		AppDriver.go("SOFT1", app.FrmMain);
+		Thread.sleep(4000);
+		assertSame("no subjects once the site answers", app.FrmMain, AppDriver.shown());
+		AppDriver.press("UP");
+
+		AppDriver.startSite(0);
+		AppDriver.go("SELECT", app.FrmChannel);
+		AppDriver.go("SELECT", app.FrmCategory);
+		AppDriver.go("SOFT2", app.FrmChannel);
+		AppDriver.startSite(3000);
+		AppDriver.press("DOWN");
+		AppDriver.press("SELECT");
+		waitForDialog();
+		AppDriver.go("SOFT1", app.FrmChannel);
+		AppDriver.go("SOFT2", app.FrmMain);
+		Thread.sleep(4000);
+		assertSame("no categories once the site answers", app.FrmMain, AppDriver.shown());
+
+		AppDriver.startSite(0);
+		AppDriver.go("SELECT", app.FrmChannel);
+		AppDriver.go("SELECT", app.FrmCategory);
+		AppDriver.go("SELECT", app.FrmNews);
+		assertEquals("the channel shown before is loaded again", "11", app.FrmNews.categoryId);
+		AppDriver.go("SELECT", app.FrmNewsDescription);
+		AppDriver.startSite(3000);
+		AppDriver.press("SELECT");
+		waitForDialog();
+		AppDriver.go("SOFT1", app.FrmNewsDescription);
+		Thread.sleep(7000); // the text, then the picture
+		assertSame("no detail once the site answers", app.FrmNewsDescription, AppDriver.shown());
+
+		AppDriver.startSite(0);
+		AppDriver.press("SELECT");
+		AppDriver.waitFor(ScrollableForm.class);
+		AppDriver.go("SOFT2", app.FrmNewsDescription);
+		AppDriver.go("SOFT2", app.FrmNews);
+		AppDriver.go("SOFT2", app.FrmCategory);
+		AppDriver.go("SOFT2", app.FrmChannel);
+		AppDriver.go("SOFT2", app.FrmMain);
+	}
+
+	@Test
 	public void aCutFeedLeavesTheScreenTheUserWasOn() throws Exception {
 		AppDriver.go("SELECT", app.FrmChannel);
 		AppDriver.go("SOFT2", app.FrmMain);
